@@ -28,10 +28,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import standin.WebService;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -45,11 +49,15 @@ import java.util.function.BooleanSupplier;
  * Plays the Android system's part for the app under Robolectric: keeps the activity stack (starts
  * the activities the app asks for, resumes the one below when the top one finishes), runs the main
  * looper, waits for Volley's network threads and lets delayed tasks come due. System.exit is trapped
- * and recorded instead of ending the JVM.
+ * and recorded instead of ending the JVM. The web-service stand-in (stubs/webservice) runs beside it.
  */
 public final class Host {
     /** How far ahead (in looper time) delayed tasks are run while the app settles. */
     private static final long HORIZON_MS = 6000;
+
+    /** The web-service stand-in, started once; the proxy properties send the app's requests to it. */
+    private static WebService server;
+    private static Path photoDir;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<Intent> externalIntents = new ArrayList<>();
@@ -66,6 +74,7 @@ public final class Host {
     @SuppressWarnings("removal")
     Host() {
         freshProcess();
+        server().reset();
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -80,6 +89,25 @@ public final class Host {
                 throw new ExitTrapped(status);
             }
         });
+    }
+
+    /** Starts the stand-in on the port the JVM's http.proxyPort names, or gives the running one. */
+    static WebService server() {
+        if (server == null) {
+            try {
+                photoDir = Files.createTempDirectory("photo");
+                server = WebService.start(Integer.getInteger("http.proxyPort"), photoDir);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return server;
+    }
+
+    /** The folder the stand-in serves item pictures from (photoDir/<customerId as 4 digits>/<ref>.jpg). */
+    static Path photoDir() {
+        server();
+        return photoDir;
     }
 
     /**

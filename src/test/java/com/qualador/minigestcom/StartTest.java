@@ -1,6 +1,5 @@
 package com.qualador.minigestcom;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +21,7 @@ public class StartTest {
     }
 
     @Test
-    public void firstScreenOffersAccountChoices() {
+    public void firstScreenIsOnlineAndOffersAccountChoices() {
         host.launch();
         host.top(Main_Activity.class);
         assertTrue(host.texts().contains("v2024.0704"));
@@ -30,6 +29,8 @@ public class StartTest {
         assertTrue(host.shown(R.id.createNewAccountButton));
         assertTrue(host.shown(R.id.connectToExistingAccountButton));
         assertFalse(host.shown(R.id.startButton));
-        assertEquals(Util.is_DbConnected, host.<Button>view(R.id.demoButton).isEnabled());
+        assertFalse(host.shown(R.id.noConnexionTextView));
+        assertTrue(host.<Button>view(R.id.demoButton).isEnabled());
+        assertTrue(host.<Button>view(R.id.createNewAccountButton).isEnabled());
     }
 }
