@@ -1,0 +1,74 @@
+package com.qualador.minigestcom;
+
+import android.content.DialogInterface;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.WebService;
+
+/** Base of the job tests: the program started from Main_Activity against the web-service stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppRun {
+    final Host host = new Host();
+    final WebService server = Host.server();
+
+    @After
+    public void closeApp() {
+        host.close();
+    }
+
+    /**
+     * Posts a request to the web service as the app does (the app's address, through the proxy
+     * settings), for the account the app is using now, and gives the JSON array it answers.
+     */
+    JSONArray ask(String request, String... namesAndValues) {
+        StringBuilder form = new StringBuilder("request=").append(request).append("&lang=en&customerId=")
+                .append(Util.appCustomerId).append("&keyWord=").append(encode(Util.appKeyWord))
+                .append("&terminal=").append(Util.appTerminal).append("&sn=").append(encode(Util.appSN));
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            form.append('&').append(namesAndValues[i]).append('=').append(encode(namesAndValues[i + 1]));
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(Util.Setup_wsAddress + "/api.php")
+                    .openConnection();
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = connection.getInputStream()) {
+                return new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (IOException | JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String encode(String value) {
+        return URLEncoder.encode(value == null ? "" : value, StandardCharsets.UTF_8);
+    }
+
+    /**
+     * From the first screen, creates an account through the five steps of Account_Create_Activity,
+     * answers the confirmation-mail dialog and saves Local_Setup_Activity with its defaults: back on
+     * Main_Activity.
+     */
+    void createAccount(String tin, String email, String keyWord, String adminPw, String company) {
+        host.click(R.id.createNewAccountButton);
+        host.type(R.id.tinEditText, tin).click(R.id.tinNextButton);
+        host.type(R.id.emailEditText, email).click(R.id.emailNextButton);
+        host.type(R.id.keyWordEditText, keyWord).click(R.id.keyWordNextButton);
+        host.type(R.id.adminPwEditText, adminPw).click(R.id.adminPwNextButton);
+        host.type(R.id.companyNameEditText, company).click(R.id.createButton);
+        host.answer(DialogInterface.BUTTON_NEUTRAL);
+        host.click(R.id.saveButton);
+    }
+}
