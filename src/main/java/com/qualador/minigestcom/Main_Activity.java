@@ -99,14 +99,14 @@ public class Main_Activity extends AppCompatActivity {
             return;
         }
 
+        Log.i("Main_Activity", ">>>>>>>>>> onResume.init(3)");
+        Util.loadLocalSetup(Main_Activity.this);
+
         if(Util.appCustomerId == 0) {
             lnReccountUser = 0;
         } else {
             lnReccountUser = oSQL.CountRec("user", "1");
         }
-
-        Log.i("Main_Activity", ">>>>>>>>>> onResume.init(3)");
-        Util.loadLocalSetup(Main_Activity.this);
 
         Log.i("Main_Activity", ">>>>>>>>>> onResume.init(4)");
         loginTextView = findViewById(R.id.loginTextView);
@@ -174,7 +174,7 @@ public class Main_Activity extends AppCompatActivity {
             return;
         }
 
-        if((Util.Setup_Login.isEmpty()) || (oSQL.CountRec("user", "Login = " + Util.C2C(Util.Setup_Login)) == 0)) {
+        if((Util.Setup_Login.isEmpty()) || (!Util.is_Admin && oSQL.CountRec("user", "Login = " + Util.C2C(Util.Setup_Login)) == 0)) {
             if (lnReccountUser > 0) {
                 Log.i("Main_Activity", ">>>>>>>>>> Reccount('user') > 0");
                 intent = new Intent(Main_Activity.this, Login_Activity.class);
