@@ -219,7 +219,7 @@ public class Account_Setup_Activity extends AppCompatActivity {
             keyWordErrorTextView.setText(R.string.requiredFields);
             keyWordErrorTextView.setVisibility(View.VISIBLE);
         }
-        else if(lcTin.length() < 6) {
+        else if(lcKeyWord.length() < 6) {
             llOk = false;
             keyWordErrorTextView.setText(R.string.invalidField);
             keyWordErrorTextView.setVisibility(View.VISIBLE);
@@ -557,9 +557,9 @@ public class Account_Setup_Activity extends AppCompatActivity {
                         oSQL.PutSetup("appTin",lcTin);
                         oSQL.PutSetup("appEmail",lcMail);
                         oSQL.PutSetup("appKeyWord",lcKeyWord);
-                        oSQL.PutSetup("Setup_Societe",Util.Setup_Societe);
-                        oSQL.PutSetup("Setup_Currency",Util.Setup_Currency);
-                        oSQL.PutSetup("Setup_Decimal",String.valueOf(Util.Setup_Decimal));
+                        oSQL.PutSetup("Setup_Societe",lcCompanyName);
+                        oSQL.PutSetup("Setup_Currency",lcCurrency);
+                        oSQL.PutSetup("Setup_Decimal",String.valueOf(lnDecimal));
                         Util.loadLocalSetup(context);
                         Toast.makeText(context,R.string.done, Toast.LENGTH_SHORT).show();
                         finish();
