@@ -156,8 +156,21 @@ public final class Host {
         return this;
     }
 
+    /** Ends the app's process and starts it again; its local data and the stand-in's data stay. */
+    Host restart() {
+        endProcess();
+        freshProcess();
+        return launch();
+    }
+
     @SuppressWarnings("removal")
     void close() {
+        endProcess();
+        System.setSecurityManager(null);
+    }
+
+    private void endProcess() {
+        exited = false;
         while (!stack.isEmpty()) {
             ActivityController<? extends Activity> controller = stack.pop();
             try {
@@ -166,7 +179,6 @@ public final class Host {
                 // an activity that fails while closing does not matter any more
             }
         }
-        System.setSecurityManager(null);
     }
 
     Activity top() {
@@ -406,21 +418,23 @@ public final class Host {
      * replies of the web service, and delayed tasks due within the horizon.
      */
     void settle() {
-        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-        long deadline = SystemClock.uptimeMillis() + HORIZON_MS;
-        while (!exited) {
-            try {
-                looper.idle();
-            } catch (ExitTrapped e) {
-                exited = true;
-                break;
-            } catch (RuntimeException e) {
-                if (e.getCause() instanceof ExitTrapped) {
-                    exited = true;
-                    break;
-                }
+        try {
+            run();
+        } catch (ExitTrapped e) {
+            exited = true;
+        } catch (RuntimeException e) {
+            if (!(e.getCause() instanceof ExitTrapped)) {
                 throw e;
             }
+            exited = true;
+        }
+    }
+
+    private void run() {
+        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long deadline = SystemClock.uptimeMillis() + HORIZON_MS;
+        while (true) {
+            looper.idle();
             if (lifecycle() || backgroundBusy()) {
                 if (backgroundBusy()) {
                     looper.poll(5);
@@ -433,7 +447,7 @@ public final class Host {
             }
             Duration next = looper.getNextScheduledTaskTime();
             if (next.isZero() || next.toMillis() > deadline) {
-                break;
+                return;
             }
             looper.idleFor(Duration.ofMillis(Math.max(1, next.toMillis() - SystemClock.uptimeMillis())));
         }
