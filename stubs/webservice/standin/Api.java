@@ -1044,7 +1044,7 @@ final class Api {
     private static List<Map<String, Object>> savePvaOp(Req r, Account a) {
         int id = r.i("id");
         if (id != 0) {
-            // the app sends color_Id/size_Id 0 when it edits a line: only quantities change
+            // only the quantities of an existing line change
             for (Doc d : a.docs.values()) {
                 for (Line l : d.lines) {
                     if (l.id == id) {

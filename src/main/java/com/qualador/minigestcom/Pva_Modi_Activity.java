@@ -138,8 +138,8 @@ public class Pva_Modi_Activity extends AppCompatActivity {
         lcPackUnit = bundle.getString("Pack_Unit");
         lnColisage = bundle.getInt("Colisage");
         lnPU_TTC = bundle.getDouble("PU_TTC");
-        lnColor_Id = bundle.getInt("Id_Color");
-        lnSize_Id = bundle.getInt("Id_Size");
+        lnColor_Id = bundle.getInt("Color_Id");
+        lnSize_Id = bundle.getInt("Size_Id");
 
         lcQte = String.valueOf(lnQty);
         lcNbr_Pack = String.valueOf(lnNbr_Pack);

@@ -259,7 +259,7 @@ public class Pva_Op_Activity extends AppCompatActivity {
         intent.putExtra("Qty", 1);
         intent.putExtra("Nbr_Pack", 0);
         intent.putExtra("Unit", "");
-        intent.putExtra("Unit_Pack", "");
+        intent.putExtra("Pack_Unit", "");
         intent.putExtra("Colisage", 0);
         intent.putExtra("PU_TTC", 0.0);
         intent.putExtra("Color_Id", 0);
