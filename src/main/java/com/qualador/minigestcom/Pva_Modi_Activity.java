@@ -1134,7 +1134,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
                     //----
                     if (isWeb) {
                         // Remotely, existence is an isExistItem request, and calcForm runs when it
-                        // answers "Done".
+                        // answers the number of matching lines.
                         is_RemoteExistItem();
                     } else {
                         //----------
@@ -1533,9 +1533,9 @@ public class Pva_Modi_Activity extends AppCompatActivity {
                         // The Response field is parsed as a number here, and any non-zero value
                         // sets is_ExistItem.
                         is_ExistItem = Integer.parseInt(lcResponse) != 0;
-                        llOk = lcResponse.equals("Done");
+                        llOk = true;
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         llOk = false;
                         e.printStackTrace();
                         lcResponse = e.getMessage();

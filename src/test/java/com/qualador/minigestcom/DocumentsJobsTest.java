@@ -292,6 +292,32 @@ public class DocumentsJobsTest extends AppRun {
     }
 
     @Test
+    public void job57_addLinesToWebDocument() {
+        startOnMenu();
+        int web = webDoc("Web order", "WATER", "1");
+        host.click(R.id.blcButton);
+        tap(R.id.listView, "Web order", R.id.principalLayout);
+        // a new line for an item chosen on the search screen
+        host.click(R.id.addButton).click(R.id.searchButton).type(R.id.findEditText, "cola").click(R.id.findButton);
+        tap(R.id.itemListView, "COLA", R.id.myCardView);
+        host.top(Pva_Modi_Activity.class);
+        assertEquals("Cola can", host.text(R.id.itemNameTextView));
+        host.type(R.id.qtyEditText, "3").enter(R.id.qtyEditText).click(R.id.okButton);
+        assertEquals(List.of("WATER 1", "COLA 3"), webLines(web));
+        // the same items again: add to one line, replace the other
+        host.click(R.id.addButton).type(R.id.inputBarcodeEditText, "5449000000996").click(R.id.scanButton);
+        assertTrue(host.shown(R.id.alertTextView));
+        host.type(R.id.qtyEditText, "2").enter(R.id.qtyEditText).click(R.id.addButton);
+        host.click(R.id.addButton).type(R.id.inputBarcodeEditText, "water").click(R.id.scanButton);
+        host.type(R.id.qtyEditText, "6").enter(R.id.qtyEditText).click(R.id.replaceButton);
+        host.top(Pva_Op_Activity.class);
+        assertEquals(List.of("WATER 6", "COLA 5"), webLines(web));
+        assertEquals(List.of(List.of("WATER", "Still water", "6 Pcs", "6 x 5", "30 €"),
+                List.of("COLA", "Cola can", "5 Pcs", "5 x 12", "60 €")), host.rowTexts(R.id.pva_op_ListView));
+        assertEquals(0, new SQLite(host.top()).CountRec("pva_op", "1"));
+    }
+
+    @Test
     public void job58_editLineKeepsColourAndSize() {
         startOnMenu();
         int web = webDoc("Web order", "WATER", "1");
