@@ -1535,7 +1535,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
                         is_ExistItem = Integer.parseInt(lcResponse) != 0;
                         llOk = true;
 
-                    } catch (JSONException | NumberFormatException e) {
+                    } catch (JSONException e) {
                         llOk = false;
                         e.printStackTrace();
                         lcResponse = e.getMessage();

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import standin.WebService;
@@ -178,6 +177,9 @@ public final class Host {
             } catch (RuntimeException ignored) {
                 // an activity that fails while closing does not matter any more
             }
+        }
+        while (shadowOf(application).getNextStartedActivity() != null) {
+            // intents of the ended process are dropped
         }
     }
 
@@ -558,30 +560,5 @@ public final class Host {
             }
         }
         return true;
-    }
-
-    static void idleMainLooper() {
-        ShadowLooper.idleMainLooper();
-    }
-
-    /**
-     * Ends the app's process as the system does (its activities are gone, Util's statics are new)
-     * and starts the program again from the launcher; the local SQLite and the stand-in keep their data.
-     */
-    Host restart() {
-        while (!stack.isEmpty()) {
-            ActivityController<? extends Activity> controller = stack.pop();
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // an activity that fails while closing does not matter any more
-            }
-        }
-        while (shadowOf(application).getNextStartedActivity() != null) {
-            // intents of the ended process are dropped
-        }
-        freshProcess();
-        exited = false;
-        return launch();
     }
 }
