@@ -419,7 +419,6 @@ public class User_Activity extends AppCompatActivity {
             // captures the position the row has at this bind.
             deleteImageButton.setOnClickListener(v -> delete_Click(position, myArrayList));
 
-            lcLogin = myArrayList.get(position).Login;
             lcUserName = myArrayList.get(position).UserName;
             userNameTextView.setText(lcUserName);
 
