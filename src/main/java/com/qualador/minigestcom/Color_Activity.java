@@ -415,7 +415,6 @@ public class Color_Activity extends AppCompatActivity {
             final TextView NameTextView = view.findViewById(R.id.nameTextView);
             ImageButton deleteImageButton = view.findViewById(R.id.deleteImageButton);
             deleteImageButton.setOnClickListener(v -> delete_Click(position, myArrayList));
-            lnId = myArrayList.get(position).Id;
             lcName = myArrayList.get(position).Name;
             NameTextView.setText(lcName);
             myCardView.setOnClickListener(v -> {

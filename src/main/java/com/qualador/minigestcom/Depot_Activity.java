@@ -438,7 +438,6 @@ public class Depot_Activity extends AppCompatActivity {
             deleteImageButton.setOnClickListener(v -> delete_Click(position, myArrayList));
 
             // +++++++++++++++++++++++++++++++++++++ Display myArrayList according to selected position
-            lnId = myArrayList.get(position).Id;
             lcName = myArrayList.get(position).Name;
             lcTitle = myArrayList.get(position).Title;
 

@@ -494,7 +494,6 @@ public class Family_Activity extends AppCompatActivity {
             // Listeners are set again on every bind because convertView may be a recycled row that
             // was bound to another position.
             deleteImageButton.setOnClickListener(v -> delete_Click(position, myArrayList));
-            lnId = myArrayList.get(position).Id;
             lcName = myArrayList.get(position).Name;
             NameTextView.setText(lcName);
             // Passes both the Id and the row position to Family_Modi_Activity.

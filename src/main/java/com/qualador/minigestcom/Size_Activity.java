@@ -227,8 +227,6 @@ public class Size_Activity extends AppCompatActivity {
             // delete is confirmed and again when the reply arrives.
             deleteImageButton.setOnClickListener(v -> delete_Click(position, myArrayList));
 
-            // Writes the activity-wide lnId and lcName, the same fields the delete request reads.
-            lnId = myArrayList.get(position).Id;
             lcName = myArrayList.get(position).Name;
 
             NameTextView.setText(lcName);
