@@ -516,8 +516,9 @@ public class Barcode_Activity extends AppCompatActivity {
             });
 
             // These shared fields are overwritten for every row drawn. lcRef stays the same
-            // because every row was built with this screen's lcRef.
-            lcBarcode = myArrayList.get(i).Barcode;
+            // because every row was built with this screen's lcRef. lcBarcode is local here, as
+            // deleteOneRecord sends the field.
+            String lcBarcode = myArrayList.get(i).Barcode;
             lcRef = myArrayList.get(i).Ref;
             lnPrice = myArrayList.get(i).Price;
 

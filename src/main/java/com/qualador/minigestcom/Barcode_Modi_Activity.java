@@ -200,10 +200,10 @@ public class Barcode_Modi_Activity extends AppCompatActivity {
 
         priceTTC_EditText.setOnFocusChangeListener((v, hasFocus) -> {
             lcPriceTTC = priceTTC_EditText.getText().toString().trim();
-            // Only an empty field is defaulted to 0; other non-numeric text makes parseDouble
+            // Only an empty field is defaulted to 0; other non-numeric text makes String2Double
             // throw NumberFormatException.
             lcPriceTTC = lcPriceTTC.isEmpty() ? "0" : lcPriceTTC;
-            lnPriceTTC = Double.parseDouble(lcPriceTTC);
+            lnPriceTTC = Util.String2Double(lcPriceTTC);
             // The TTC field drives HT here: HT = TTC / (1 + tva/100). For example, TTC 12 with tva
             // 20 gives 12 / 1.2 = 10. TTC is then recalculated from the HT text by calculateForm,
             // so the TTC shown is whatever that HT text yields.
@@ -288,7 +288,7 @@ public class Barcode_Modi_Activity extends AppCompatActivity {
         lcBarcode   = barcodeEditText.getText().toString().trim();
         lcPriceHT   = priceHT_EditText.getText().toString().trim();
         lcPriceHT   = lcPriceHT.isEmpty() ? "0" : lcPriceHT;
-        lnPriceHT     = Double.parseDouble(lcPriceHT);
+        lnPriceHT     = Util.String2Double(lcPriceHT);
 
         if (lcBarcode.isEmpty()){
             barcodeEditText.requestFocus();
@@ -502,7 +502,7 @@ public class Barcode_Modi_Activity extends AppCompatActivity {
             priceTTC_EditText.setText(Util.M2A(0D));
             return;
         }
-        lnPriceHT = Double.parseDouble(lcPriceHT);
+        lnPriceHT = Util.String2Double(lcPriceHT);
         // TTC = HT × (1 + tva/100). Dividing by 100D keeps the rate fractional, whereas int
         // division 20/100 would give 0. For example, HT 10 with tva 20 gives 12.
         lnPriceTTC = lnPriceHT * ((lnTva/100D)+1);

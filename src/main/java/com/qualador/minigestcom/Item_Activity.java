@@ -600,9 +600,9 @@ public class Item_Activity extends AppCompatActivity
             if (view == null) {
                 view = layoutInflater.inflate(R.layout.item_row,  viewGroup, false);
             }
-            // These are activity fields, so drawing a row overwrites lcRef, lcItemName, lnPU_HT,
-            // lnTva and lnPU_TTC. After drawing they hold the last row drawn.
-            lcRef = myArrayList.get(position).Ref;
+            // These are activity fields, so drawing a row overwrites lcItemName, lnPU_HT, lnTva
+            // and lnPU_TTC. lcRef is local here, as deleteOneRecord sends the field.
+            String lcRef = myArrayList.get(position).Ref;
             lcItemName = myArrayList.get(position).ItemName;
             lnPU_HT = myArrayList.get(position).PU_HT;
             lnTva = myArrayList.get(position).Tva;

@@ -433,7 +433,8 @@ public class Pack_Activity extends AppCompatActivity {
             deleteImageView.setOnClickListener( v -> delete_Click(position, myArrayList));
 
             // Sort à l'écran les informations
-            lcBarcode = myArrayList.get(position).Barcode;
+            // lcBarcode is local here, as deleteOneRecord sends the field.
+            String lcBarcode = myArrayList.get(position).Barcode;
             // Each row's Ref was built from lcRef, so writing it back leaves lcRef with the same
             // value.
             lcRef = myArrayList.get(position).Ref;

@@ -216,7 +216,7 @@ public class Pack_Modi_Activity extends AppCompatActivity {
         priceTTC_EditText.setOnFocusChangeListener( (v,hasFocus)->{
             lcPriceTTC = priceTTC_EditText.getText().toString().trim();
             lcPriceTTC = lcPriceTTC.isEmpty()?"0":lcPriceTTC;
-            lnPriceTTC = Double.parseDouble(lcPriceTTC);
+            lnPriceTTC = Util.String2Double(lcPriceTTC);
             // The price excluding tax is derived by dividing out the rate. For example, with lnTva
             // 20 and a TTC entry of 12.00, this gives 12.00 / 1.20 = 10.00.
             lnPriceHT = lnPriceTTC / ( ((double)lnTva / 100.00) + 1.00);
@@ -314,7 +314,7 @@ public class Pack_Modi_Activity extends AppCompatActivity {
         lcBarcode = barcodeEditText.getText().toString().trim();
         lcPriceHT = priceHT_EditText.getText().toString().trim();
         lcPriceHT = lcPriceHT.isEmpty() ? "0" : lcPriceHT;
-        lnPriceHT = Double.parseDouble(lcPriceHT);
+        lnPriceHT = Util.String2Double(lcPriceHT);
         lcQty = qtyEditText.getText().toString().trim();
         lcQty = (!lcQty.isEmpty()) ? lcQty : "0";
         lnQty = Integer.parseInt(lcQty);
@@ -507,7 +507,7 @@ public class Pack_Modi_Activity extends AppCompatActivity {
 
         lcPriceHT = priceHT_EditText.getText().toString().trim();
         lcPriceHT = lcPriceHT.isEmpty() ? "0" : lcPriceHT;
-        lnPriceHT = Double.parseDouble(lcPriceHT);
+        lnPriceHT = Util.String2Double(lcPriceHT);
         lcQty = qtyEditText.getText().toString().trim();
         lcQty = (!lcQty.isEmpty()) ? lcQty : "0";
         lnQty = Integer.parseInt(lcQty);

@@ -342,7 +342,6 @@ public class Promo_Activity extends AppCompatActivity {
 
             deleteImageView.setOnClickListener(v -> { delete_Click(position, myArrayList); });
             
-            lnId = myArrayList.get(position).Id;
             lcRef = myArrayList.get(position).Ref;
             lnPrice = myArrayList.get(position).Price;
             ldDate1 = myArrayList.get(position).Date1;

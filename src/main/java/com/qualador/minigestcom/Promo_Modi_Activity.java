@@ -179,7 +179,7 @@ public class Promo_Modi_Activity extends AppCompatActivity {
                 lcPromoTTC = promoTTC_EditText.getText().toString().trim();
                 // An empty TTC field is treated as 0.
                 lcPromoTTC = (lcPromoTTC.isEmpty()?"0":lcPromoTTC);
-                lnPromoTTC = Double.parseDouble(lcPromoTTC);
+                lnPromoTTC = Util.String2Double(lcPromoTTC);
                 // Converts the entered TTC promo price back to HT by removing the VAT rate, e.g.
                 // 12.00 TTC at tva 20 gives 12 / 1.2 = 10.00 HT. The HT field is rewritten first
                 // so that calculateForm() then recomputes TTC from it.
@@ -371,7 +371,7 @@ public class Promo_Modi_Activity extends AppCompatActivity {
             Toast.makeText(context, getString(R.string.missingValue), Toast.LENGTH_SHORT).show();
             lnError++;
         } else {
-            lnPrice = Double.parseDouble(lcPrice);
+            lnPrice = Util.String2Double(lcPrice);
             // The promo HT price may not exceed the item's HT unit price passed in by the caller,
             // nor be negative.
             if (lnPrice > lnPuHT || lnPrice < 0) {
@@ -383,10 +383,10 @@ public class Promo_Modi_Activity extends AppCompatActivity {
             }
         }
 
-        // Stops before the second parse, so an empty price field never reaches Double.parseDouble.
+        // Stops before the second parse, so an empty price field never reaches Util.String2Double.
         if (lnError > 0) return;
 
-        lnPrice = Double.parseDouble(lcPrice);
+        lnPrice = Util.String2Double(lcPrice);
         // A zero price passes the range check above but is refused here, so a saved promo price is
         // always greater than 0 and no higher than the item's HT unit price.
         if (lnPrice <= 0) {
@@ -648,7 +648,7 @@ public class Promo_Modi_Activity extends AppCompatActivity {
             return;
         }
 
-        lnPrice = Double.parseDouble(lcPrice);
+        lnPrice = Util.String2Double(lcPrice);
         lnPromoTTC = (lnPrice * (1.0 + (lnTva / 100.0)));
 
         promoHT_EditText.setText(Util.M2A(lnPrice));

@@ -308,9 +308,9 @@ public class Sku_Activity extends AppCompatActivity {
             deleteImageView.setOnClickListener(v -> delete_Click(position, myArrayList));
 
             // These shared fields are overwritten on every bind, so after scrolling they hold the
-            // last bound row. The click handler below reads SKU from the list by position and not
-            // from lcSku.
-            lcSku = myArrayList.get(position).SKU;
+            // last bound row. lcSku is local here, as deleteOneRecord sends the field, and the
+            // click handler below reads SKU from the list by position.
+            String lcSku = myArrayList.get(position).SKU;
             lcRef = myArrayList.get(position).Ref;
             lnPrice = myArrayList.get(position).Price;
             lcColorName = myArrayList.get(position).ColorName;
@@ -363,7 +363,7 @@ public class Sku_Activity extends AppCompatActivity {
         errorTextView.setVisibility(View.GONE);
 
         // The SKU is taken from the list before the request, so getParams sends the row that was
-        // confirmed even if lcSku changes during binding.
+        // confirmed (binding does not write lcSku).
         lcSku = myArrayList.get(lnPosition).SKU;
 
         lcUrl = Util.Setup_wsAddress + "/api.php";

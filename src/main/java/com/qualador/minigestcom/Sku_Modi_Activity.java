@@ -186,7 +186,7 @@ public class Sku_Modi_Activity extends AppCompatActivity {
     priceTTC_EditText.setOnFocusChangeListener((v, hasFocus) -> {
       lcPriceTTC = priceTTC_EditText.getText().toString().trim();
       lcPriceTTC = lcPriceTTC.isEmpty() ? "0" : lcPriceTTC;
-      lnPriceTTC = Double.parseDouble(lcPriceTTC);
+      lnPriceTTC = Util.String2Double(lcPriceTTC);
       // The HT price is derived back from TTC as TTC / (1 + tva/100), so tva 20 and TTC 12.00 give
       // HT 10.00. It is written to the HT field before calculateForm runs, because calculateForm
       // reads HT and rewrites TTC from it, which rounds the TTC through HT. An empty field counts
@@ -326,7 +326,7 @@ public class Sku_Modi_Activity extends AppCompatActivity {
 
     lcPriceHT = priceHT_EditText.getText().toString().trim();
     lcPriceHT = lcPriceHT.isEmpty() ? "0" : lcPriceHT;
-    lnPriceHT = Double.parseDouble(lcPriceHT);
+    lnPriceHT = Util.String2Double(lcPriceHT);
 
     if (lcSKU.isEmpty()) {
       skuEditText.requestFocus();
@@ -573,7 +573,7 @@ public class Sku_Modi_Activity extends AppCompatActivity {
   private void calculateForm() {
     lcPriceHT = priceHT_EditText.getText().toString().trim();
     lcPriceHT = lcPriceHT.isEmpty() ? "0" : lcPriceHT;
-    lnPriceHT = Double.parseDouble(lcPriceHT);
+    lnPriceHT = Util.String2Double(lcPriceHT);
     lnPriceTTC = lnPriceHT * (1. + (lnTva / 100.));
     priceHT_EditText.setText(Util.M2A(lnPriceHT));
     priceTTC_EditText.setText(Util.M2A(lnPriceTTC));
@@ -703,7 +703,7 @@ public class Sku_Modi_Activity extends AppCompatActivity {
     cursor = oSQL.Select("SELECT Id, SizeName FROM size ORDER BY SizeName");
     tSize_Id[0] = 0;
     tSize_Name[0] = lcCurrentSize;
-    lnColor_Id = lnId;
+    lnSize_Id = lnId;
 
     lnMax = oSQL.CountRec("size", "1");
     if (lnMax > 0) {

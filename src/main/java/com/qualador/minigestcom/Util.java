@@ -36,6 +36,7 @@ import java.nio.file.Paths;
 import java.nio.file.attribute.PosixFileAttributes;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.Format;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -288,7 +289,7 @@ public class Util {
             lcDec = "." + Replicate("0", lnDec);
         }
 
-        DecimalFormat formatter = new DecimalFormat("###,###,##0" + lcDec);
+        DecimalFormat formatter = new DecimalFormat("###,###,##0" + lcDec, DecimalFormatSymbols.getInstance(Locale.FRANCE));
         return formatter.format(lnValue).replace(CHR(8239), " ").replace(CHR(160), " ").replace(",", ".");
     }
 
