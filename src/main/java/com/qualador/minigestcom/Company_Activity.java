@@ -464,7 +464,6 @@ public class Company_Activity extends AppCompatActivity {
 			emailTextView.setTextColor(lcOp.equals("Customer") ? Color.rgb(0, 64, 128) : Color.rgb(128, 64, 0));
 			ImageView deleteImageView = (ImageView) view.findViewById(R.id.deleteImageView);
 			deleteImageView.setOnClickListener(v -> delete_Click(position, myArrayList));
-			lnId = myArrayList.get(position).Id;
 			lcName = myArrayList.get(position).Name;
 			lcTel = myArrayList.get(position).Tel;
 			lcEmail = myArrayList.get(position).Email;

@@ -3,9 +3,16 @@ package com.qualador.minigestcom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -79,6 +86,18 @@ public class CompaniesJobsTest extends AppRun {
         assertEquals(1, ask("getCompany", "typeOp", "Customer", "findString", "").length());
     }
 
+    @Test
+    public void deleteSendsTheConfirmedCompanyWhenTheListRedrawsBeforeTheRequest() throws JSONException {
+        openSetup();
+        ask("saveOneCompany", "id", "0", "typeOp", "Customer", "name", "Acme");
+        ask("saveOneCompany", "id", "0", "typeOp", "Customer", "name", "Zenith");
+        host.click(R.id.customerButton);
+        assertEquals(List.of("Acme"), deleteSecondRowWhileTheListRedraws(R.id.deleteImageView));
+        JSONArray customers = ask("getCompany", "typeOp", "Customer", "findString", "");
+        assertEquals(1, customers.length());
+        assertEquals("Acme", customers.getJSONObject(0).getString("Name"));
+    }
+
     private void openSetup() {
         host.launch();
         createAccount("TIN12345", "shop@example.com", "Secret123", "Admin123", "My Shop");
@@ -102,5 +121,21 @@ public class CompaniesJobsTest extends AppRun {
             }
         }
         throw new AssertionError("no row shows " + text + ": " + host.rowTexts(R.id.myListView));
+    }
+
+    /**
+     * Deletes the second row of the list while the list binds its first row again between the
+     * answer to the dialog and the request; gives the texts of the first row, the one that stays.
+     */
+    private List<String> deleteSecondRowWhileTheListRedraws(int deleteId) {
+        ListView list = host.view(R.id.myListView);
+        List<String> kept = Host.texts(list.getChildAt(0));
+        host.click(list.getChildAt(1).findViewById(deleteId));
+        ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the answer to the dialog: the request is queued
+        list.getAdapter().getView(0, list.getChildAt(0), list); // the first row is bound again
+        host.settle();
+        assertEquals(List.of(kept), host.rowTexts(R.id.myListView));
+        return kept;
     }
 }

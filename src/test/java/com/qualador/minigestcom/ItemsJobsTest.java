@@ -1,19 +1,25 @@
 package com.qualador.minigestcom;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -227,6 +233,40 @@ public class ItemsJobsTest extends AppRun {
         assertEquals(0, ask("getSKU", "ref", "BOOT1").length());
     }
 
+    @Test
+    public void deletesSendTheConfirmedRowWhenTheListRedrawsBeforeTheRequest() throws JSONException {
+        openItems(true);
+        ask("saveOneItem", "ref", "SHIRT1", "itemName", "Linen shirt", "fam_Id", "2", "pu_HT", "25", "tva", "10",
+                "dpa", "0", "unit", "Pcs", "pack_Unit", "", "colisage", "0", "type", "1");
+        for (String date : new String[] {"2026-06-01", "2026-07-01"}) {
+            ask("saveOnePromo", "id", "0", "ref", "BOOT1", "price", "1200", "date1", date, "date2", date);
+        }
+        for (String code : new String[] {"3700000000001", "3700000000002"}) {
+            ask("saveOneBarcode", "barcode", code, "ref", "BOOT1", "price", "1400");
+            ask("saveOnePack", "barcode", code + "9", "ref", "BOOT1", "price", "8000", "qty", "6");
+            ask("saveOneSKU", "sku", "SKU" + code, "ref", "BOOT1", "price", "1600", "color_Id", "1", "size_Id", "1");
+        }
+        host.click(R.id.closeButton).click(R.id.itemButton);
+        assertEquals("BOOT1", deleteSecondRowWhileTheListRedraws(R.id.deleteImageView).get(0));
+        assertEquals("BOOT1", ask("getItems", "famId", "0", "findString", "").getJSONObject(0).getString("Ref"));
+        assertEquals(1, ask("getItems", "famId", "0", "findString", "").length());
+        tap("BOOT1", R.id.promoImageView);
+        assertEquals("01/06/2026", deleteSecondRowWhileTheListRedraws(R.id.deleteImageView).get(1));
+        assertEquals(List.of(1), ids(ask("getPromo", "ref", "BOOT1"), "Id"));
+        host.click(R.id.closeButton);
+        tap("BOOT1", R.id.barcodeImageView);
+        deleteSecondRowWhileTheListRedraws(R.id.deleteImageView);
+        assertEquals(List.of("3700000000001"), ids(ask("getBarcode", "ref", "BOOT1"), "Barcode"));
+        host.click(R.id.closeButton);
+        tap("BOOT1", R.id.packImageView);
+        deleteSecondRowWhileTheListRedraws(R.id.deleteImageView);
+        assertEquals(List.of("37000000000019"), ids(ask("getPack", "ref", "BOOT1"), "Barcode"));
+        host.click(R.id.closeButton);
+        tap("BOOT1", R.id.skuImageView);
+        deleteSecondRowWhileTheListRedraws(R.id.deleteImageView);
+        assertEquals(List.of("SKU3700000000001"), ids(ask("getSKU", "ref", "BOOT1"), "Sku"));
+    }
+
     /**
      * Setup_Menu with pictures, colours and sizes on; families Shoes (1) and Shirts, colours Red (1)
      * and Blue, sizes 42 (1) and 43 on the server and, after a restart's sync, locally; with item
@@ -272,5 +312,29 @@ public class ItemsJobsTest extends AppRun {
 
     private void tap(String text, int viewId) {
         host.click(row(text).findViewById(viewId));
+    }
+
+    private static List<Object> ids(JSONArray rows, String key) throws JSONException {
+        List<Object> ids = new ArrayList<>();
+        for (int i = 0; i < rows.length(); i++) {
+            ids.add(rows.getJSONObject(i).get(key));
+        }
+        return ids;
+    }
+
+    /**
+     * Deletes the second row of the list while the list binds its first row again between the
+     * answer to the dialog and the request; gives the texts of the first row, the one that stays.
+     */
+    private List<String> deleteSecondRowWhileTheListRedraws(int deleteId) {
+        ListView list = host.view(R.id.myListView);
+        List<String> kept = Host.texts(list.getChildAt(0));
+        host.click(list.getChildAt(1).findViewById(deleteId));
+        ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the answer to the dialog: the request is queued
+        list.getAdapter().getView(0, list.getChildAt(0), list); // the first row is bound again
+        host.settle();
+        assertEquals(List.of(kept), host.rowTexts(R.id.myListView));
+        return kept;
     }
 }

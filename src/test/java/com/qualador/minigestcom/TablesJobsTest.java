@@ -3,9 +3,16 @@ package com.qualador.minigestcom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,7 +54,7 @@ public class TablesJobsTest extends AppRun {
     public void familiesListAddEditDeleteAndCopyOnClose() throws JSONException {
         openSetup();
         host.click(R.id.familyButton);
-        listAddEditDelete("Family id n° 1", "saveOneFamily", "getFamily");
+        listAddEditDelete("Family id n° 1", "getFamily");
         host.click(R.id.closeButton);
         host.top(Setup_Menu_Activity.class);
         assertEquals("Family (1)", host.text(R.id.familyButton));
@@ -83,7 +90,7 @@ public class TablesJobsTest extends AppRun {
         openSetup();
         showColoursAndSizes();
         host.click(R.id.colorButton);
-        listAddEditDelete("Color id n° 1", "saveOneColor", "getColor");
+        listAddEditDelete("Color id n° 1", "getColor");
     }
 
     @Test
@@ -91,7 +98,7 @@ public class TablesJobsTest extends AppRun {
         openSetup();
         showColoursAndSizes();
         host.click(R.id.sizeButton);
-        listAddEditDelete("Size id n° 1", "saveOneSize", "getSize");
+        listAddEditDelete("Size id n° 1", "getSize");
     }
 
     @Test
@@ -114,8 +121,35 @@ public class TablesJobsTest extends AppRun {
         assertEquals("Depot (0)", host.text(R.id.depotButton));
     }
 
+    @Test
+    public void deletesSendTheConfirmedRowWhenTheListRedrawsBeforeTheRequest() throws JSONException {
+        openSetup();
+        showColoursAndSizes();
+        String[][] tables = {{"Family", "getFamily"}, {"Color", "getColor"}, {"Size", "getSize"}};
+        for (String[] table : tables) {
+            ask("saveOne" + table[0], "id", "0", "name", "Shoes");
+            ask("saveOne" + table[0], "id", "0", "name", "Shirts");
+        }
+        ask("saveOneDepot", "id", "0", "title", "Shop", "name", "Main shop");
+        ask("saveOneDepot", "id", "0", "title", "Store", "name", "Back store");
+        int[] buttons = {R.id.familyButton, R.id.colorButton, R.id.sizeButton};
+        for (int i = 0; i < buttons.length; i++) {
+            host.click(buttons[i]);
+            assertEquals(List.of("Shirts"), deleteSecondRowWhileTheListRedraws());
+            JSONArray rows = ask(tables[i][1], "findString", "");
+            assertEquals(1, rows.length());
+            assertEquals("Shirts", rows.getJSONObject(0).getString("Name"));
+            host.click(R.id.closeButton);
+        }
+        host.click(R.id.depotButton);
+        assertEquals(List.of("Back store"), deleteSecondRowWhileTheListRedraws());
+        JSONArray depots = ask("getDepots", "findString", "");
+        assertEquals(1, depots.length());
+        assertEquals("Back store", depots.getJSONObject(0).getString("Name"));
+    }
+
     /** Families, colours and sizes: two added, filtered, the first edited, the second deleted. */
-    private void listAddEditDelete(String title, String save, String list) throws JSONException {
+    private void listAddEditDelete(String title, String list) throws JSONException {
         assertTrue(host.texts().contains("No record found"));
         host.click(R.id.addButton).type(R.id.nameEditText, "Shoes").click(R.id.okButton);
         host.click(R.id.addButton).type(R.id.nameEditText, "Shirts").click(R.id.okButton);
@@ -174,5 +208,21 @@ public class TablesJobsTest extends AppRun {
             }
         }
         throw new AssertionError("no row shows " + text + ": " + host.rowTexts(R.id.myListView));
+    }
+
+    /**
+     * Deletes the second row of the list while the list binds its first row again between the
+     * answer to the dialog and the request; gives the texts of the first row, the one that stays.
+     */
+    private List<String> deleteSecondRowWhileTheListRedraws() {
+        ListView list = host.view(R.id.myListView);
+        List<String> kept = Host.texts(list.getChildAt(0));
+        host.click(list.getChildAt(1).findViewById(R.id.deleteImageButton));
+        ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the answer to the dialog: the request is queued
+        list.getAdapter().getView(0, list.getChildAt(0), list); // the first row is bound again
+        host.settle();
+        assertEquals(List.of(kept), host.rowTexts(R.id.myListView));
+        return kept;
     }
 }

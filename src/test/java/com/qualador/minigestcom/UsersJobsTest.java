@@ -3,9 +3,16 @@ package com.qualador.minigestcom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -77,6 +84,19 @@ public class UsersJobsTest extends AppRun {
         assertEquals(1, ask("getUsers", "findString", "").length());
     }
 
+    @Test
+    public void deleteSendsTheConfirmedUserWhenTheListRedrawsBeforeTheRequest() throws JSONException {
+        openUsers();
+        addUser("anna", "Anna Smith", "1234");
+        host.click(R.id.okButton);
+        addUser("bob1", "Bob Brown", "5678");
+        host.click(R.id.okButton);
+        assertEquals(List.of("Anna Smith"), deleteSecondRowWhileTheListRedraws(R.id.deleteImageButton));
+        JSONArray users = ask("getUsers", "findString", "");
+        assertEquals(1, users.length());
+        assertEquals("ANNA", users.getJSONObject(0).getString("Login"));
+    }
+
     private void openUsers() {
         host.launch();
         createAccount("TIN12345", "shop@example.com", "Secret123", "Admin123", "My Shop");
@@ -103,5 +123,21 @@ public class UsersJobsTest extends AppRun {
             }
         }
         throw new AssertionError("no row shows " + text + ": " + host.rowTexts(R.id.myListView));
+    }
+
+    /**
+     * Deletes the second row of the list while the list binds its first row again between the
+     * answer to the dialog and the request; gives the texts of the first row, the one that stays.
+     */
+    private List<String> deleteSecondRowWhileTheListRedraws(int deleteId) {
+        ListView list = host.view(R.id.myListView);
+        List<String> kept = Host.texts(list.getChildAt(0));
+        host.click(list.getChildAt(1).findViewById(deleteId));
+        ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the answer to the dialog: the request is queued
+        list.getAdapter().getView(0, list.getChildAt(0), list); // the first row is bound again
+        host.settle();
+        assertEquals(List.of(kept), host.rowTexts(R.id.myListView));
+        return kept;
     }
 }
