@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -86,18 +87,19 @@ public class ItemsJobsTest extends AppRun {
         assertEquals("BOOT1 Walking boot", host.text(R.id.itemTextView));
         host.click(R.id.addButton);
         assertEquals("1 500", host.text(R.id.itemHT_EditText));
-        host.type(R.id.date1EditText, "01/06/2026").type(R.id.date2EditText, "15/06/2026")
-                .type(R.id.promoHT_EditText, "1200").click(R.id.okButton);
+        pickDate(R.id.date1EditText, 2026, 6, 1).pickDate(R.id.date2EditText, 2026, 6, 15);
+        host.type(R.id.promoHT_EditText, "1200").click(R.id.okButton);
         host.click(R.id.addButton);
-        host.type(R.id.date1EditText, "01/12/2026").type(R.id.date2EditText, "24/12/2026")
-                .type(R.id.promoHT_EditText, "1300").click(R.id.okButton);
+        pickDate(R.id.date1EditText, 2026, 12, 1).pickDate(R.id.date2EditText, 2026, 12, 24);
+        host.type(R.id.promoHT_EditText, "1300").click(R.id.okButton);
         assertEquals("[[From, 01/06/2026, to, 15/06/2026, Excl. tax : 1 200 €, Incl. tax : 1 440 €], "
                 + "[From, 01/12/2026, to, 24/12/2026, Excl. tax : 1 300 €, Incl. tax : 1 560 €]]",
                 host.rowTexts(R.id.myListView).toString());
         tap("01/06/2026", R.id.myCardView);
         assertEquals("Promotion id n° 1", host.top().getTitle().toString());
         assertEquals("1 200", host.text(R.id.promoHT_EditText));
-        host.type(R.id.date2EditText, "20/06/2026").click(R.id.okButton);
+        pickDate(R.id.date2EditText, 2026, 6, 20);
+        host.click(R.id.okButton);
         JSONObject first = ask("getOnePromo", "id", "1").getJSONObject(0);
         assertEquals("2026-06-20", first.getString("date2"));
         assertEquals(1200, first.getDouble("price"), 0);
@@ -209,10 +211,16 @@ public class ItemsJobsTest extends AppRun {
         host.click(R.id.cancelButton);
 
         tap("BOOT1", R.id.promoImageView);
-        host.click(R.id.addButton).type(R.id.date1EditText, "10/06/2026").type(R.id.date2EditText, "01/06/2026")
-                .type(R.id.promoHT_EditText, "1600").click(R.id.okButton);
+        host.click(R.id.addButton);
+        pickDate(R.id.date1EditText, 2026, 6, 10).pickDate(R.id.date2EditText, 2026, 6, 1);
+        host.type(R.id.promoHT_EditText, "1600").click(R.id.okButton);
         assertEquals("Invalid value", host.text(R.id.date2ErrorTextView));
         assertEquals("Invalid value", host.text(R.id.priceErrorTextView));
+        host.click(R.id.cancelButton).click(R.id.closeButton);
+
+        tap("BOOT1", R.id.barcodeImageView);
+        host.click(R.id.addButton).click(R.id.okButton);
+        assertEquals("Value required", host.text(R.id.barcodeErrorTextView));
         host.click(R.id.cancelButton).click(R.id.closeButton);
 
         tap("BOOT1", R.id.packImageView);
@@ -229,6 +237,7 @@ public class ItemsJobsTest extends AppRun {
 
         assertEquals(1, ask("getItems", "famId", "0", "findString", "").length());
         assertEquals(0, ask("getPromo", "ref", "BOOT1").length());
+        assertEquals(0, ask("getBarcode", "ref", "BOOT1").length());
         assertEquals(0, ask("getPack", "ref", "BOOT1").length());
         assertEquals(0, ask("getSKU", "ref", "BOOT1").length());
     }
@@ -292,6 +301,14 @@ public class ItemsJobsTest extends AppRun {
         host.until(() -> host.top() instanceof Main_Activity);
         host.click(R.id.setupButton).click(R.id.itemButton);
         host.top(Item_Activity.class);
+    }
+
+    /** Taps a date field and sets the date in the picker it opens (month 1-12). */
+    private ItemsJobsTest pickDate(int field, int year, int month, int day) {
+        host.click(field);
+        ((DatePickerDialog) host.dialog()).updateDate(year, month - 1, day);
+        host.yes();
+        return this;
     }
 
     private void fillItem(String ref, String name, String family, String price, String vat) {
