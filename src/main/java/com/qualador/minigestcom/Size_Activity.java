@@ -238,8 +238,7 @@ public class Size_Activity extends AppCompatActivity {
                 Bundle bundle = new Bundle();
                 intent.putExtras(bundle); // Puts bundle into our Intent.
 
-                // The Id is read from the list at click time, not from lnId, which later rows
-                // overwrite.
+                // The Id is read from the list at click time, not from lnId.
                 intent.putExtra("Id", myArrayList.get(position).Id); // Puts size Id to called activity.
                 intent.putExtra("position", position); // Puts size position to called activity.
                 startActivity(intent);
