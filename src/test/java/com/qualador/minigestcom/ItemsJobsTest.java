@@ -297,8 +297,7 @@ public class ItemsJobsTest extends AppRun {
             ask("saveOneItem", "ref", "BOOT1", "itemName", "Walking boot", "fam_Id", "1", "pu_HT", "1500",
                     "tva", "20", "dpa", "900", "unit", "Pcs", "pack_Unit", "", "colisage", "0", "type", "1");
         }
-        host.launch(); // the app started again: its start-up sync fills the local tables
-        host.until(() -> host.top() instanceof Main_Activity);
+        host.restart(); // the app started again: its start-up sync fills the local tables
         host.click(R.id.setupButton).click(R.id.itemButton);
         host.top(Item_Activity.class);
     }
