@@ -1,6 +1,13 @@
 package com.qualador.minigestcom;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -54,6 +62,22 @@ public abstract class AppRun {
 
     private static String encode(String value) {
         return URLEncoder.encode(value == null ? "" : value, StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Deletes the second row of the list while the list binds its first row again between the
+     * answer to the dialog and the request; gives the texts of the first row, the one that stays.
+     */
+    List<String> deleteSecondRowWhileTheListRedraws(int deleteId) {
+        ListView list = host.view(R.id.myListView);
+        List<String> kept = Host.texts(list.getChildAt(0));
+        host.click(list.getChildAt(1).findViewById(deleteId));
+        ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the answer to the dialog: the request is queued
+        list.getAdapter().getView(0, list.getChildAt(0), list); // the first row is bound again
+        host.settle();
+        assertEquals(List.of(kept), host.rowTexts(R.id.myListView));
+        return kept;
     }
 
     /**

@@ -3,14 +3,6 @@ package com.qualador.minigestcom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.view.View;
-import android.widget.ListView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
@@ -40,7 +32,7 @@ public class CompaniesJobsTest extends AppRun {
         host.click(R.id.locateButton).click(R.id.noFilterButton);
         assertEquals(2, host.rows(R.id.myListView).size());
 
-        tap("Acme", R.id.myCardView);
+        host.tap(R.id.myListView, "Acme", R.id.myCardView);
         assertEquals("Customer id n° 1", host.top().getTitle().toString());
         assertEquals("12 High Street", host.text(R.id.adrEditText));
         host.type(R.id.telEditText, "555999").click(R.id.okButton);
@@ -49,7 +41,7 @@ public class CompaniesJobsTest extends AppRun {
         assertEquals("555999", acme.getString("tel"));
         assertEquals("FR123456", acme.getString("tin"));
 
-        tap("Zenith", R.id.deleteImageView);
+        host.tap(R.id.myListView, "Zenith", R.id.deleteImageView);
         assertTrue(host.screen().contains("Delete the customer 'Zenith' ?"));
         host.yes();
         assertEquals("[[Acme, 555999, buy@acme.example]]", host.rowTexts(R.id.myListView).toString());
@@ -108,34 +100,5 @@ public class CompaniesJobsTest extends AppRun {
         host.click(R.id.addButton);
         host.type(R.id.nameEditText, name).type(R.id.adrEditText, adr).type(R.id.telEditText, tel)
                 .type(R.id.emailEditText, email).type(R.id.tinEditText, tin);
-    }
-
-    /** Clicks a view of the list row (as laid out on screen) that shows text. */
-    private void tap(String text, int viewId) {
-        ListView list = host.view(R.id.myListView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (Host.texts(row).contains(text)) {
-                host.click(row.findViewById(viewId));
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text + ": " + host.rowTexts(R.id.myListView));
-    }
-
-    /**
-     * Deletes the second row of the list while the list binds its first row again between the
-     * answer to the dialog and the request; gives the texts of the first row, the one that stays.
-     */
-    private List<String> deleteSecondRowWhileTheListRedraws(int deleteId) {
-        ListView list = host.view(R.id.myListView);
-        List<String> kept = Host.texts(list.getChildAt(0));
-        host.click(list.getChildAt(1).findViewById(deleteId));
-        ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).runOneTask(); // the answer to the dialog: the request is queued
-        list.getAdapter().getView(0, list.getChildAt(0), list); // the first row is bound again
-        host.settle();
-        assertEquals(List.of(kept), host.rowTexts(R.id.myListView));
-        return kept;
     }
 }

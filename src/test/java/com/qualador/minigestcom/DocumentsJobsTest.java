@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.widget.ListView;
-
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -102,21 +99,6 @@ public class DocumentsJobsTest extends AppRun {
         host.type(R.id.qtyEditText, qty).enter(R.id.qtyEditText).click(R.id.okButton);
     }
 
-    /** The shown row of a list that shows text. */
-    private View row(int listId, String text) {
-        ListView list = host.view(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Host.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row showing '" + text + "': " + host.rowTexts(listId));
-    }
-
-    private void tap(int listId, String text, int viewId) {
-        host.click(row(listId, text).findViewById(viewId));
-    }
-
     private void menu(int itemId) {
         shadowOf(host.top()).clickMenuItem(itemId);
         host.settle();
@@ -138,9 +120,9 @@ public class DocumentsJobsTest extends AppRun {
         newHeader("Counter sale", "Main");
         assertEquals(List.of(List.of("N° 1", TODAY, "Main", "0", "0 €", "Counter sale", "[Admin]"),
                 List.of("N° " + web, TODAY, "Main", "1", "24 €", "Web order", "[ADMIN]")), host.rowTexts(R.id.listView));
-        assertTrue(row(R.id.listView, "Counter sale").findViewById(R.id.deleteImageButton).isShown());
-        assertFalse(row(R.id.listView, "Web order").findViewById(R.id.deleteImageButton).isShown());
-        assertTrue(row(R.id.listView, "Web order").findViewById(R.id.isWebImageView).isShown());
+        assertTrue(host.row(R.id.listView, "Counter sale").findViewById(R.id.deleteImageButton).isShown());
+        assertFalse(host.row(R.id.listView, "Web order").findViewById(R.id.deleteImageButton).isShown());
+        assertTrue(host.row(R.id.listView, "Web order").findViewById(R.id.isWebImageView).isShown());
     }
 
     @Test
@@ -170,7 +152,7 @@ public class DocumentsJobsTest extends AppRun {
         host.top(Locate_Company_Activity.class);
         assertEquals(List.of(List.of("2", "Acme Stores", "Solde : 24 €"), List.of("1", "Alpha Market", "Solde : 0 €")),
                 host.rowTexts(R.id.companyListView));
-        tap(R.id.companyListView, "Alpha Market", R.id.myCardView);
+        host.tap(R.id.companyListView, "Alpha Market", R.id.myCardView);
         assertEquals("Alpha Market", host.text(R.id.libelleEditText));
         host.choose(R.id.depot1Spinner, "Main").click(R.id.okButton);
         assertEquals(Integer.valueOf(1), new SQLite(host.top()).GetValue("pva", "company_Id", "Id = 1"));
@@ -179,7 +161,7 @@ public class DocumentsJobsTest extends AppRun {
         host.click(R.id.closeButton).click(R.id.beButton).click(R.id.addButton).click(R.id.locateLibelleButton);
         host.click(R.id.findButton);
         assertEquals(List.of(List.of("3", "Beta Supplies", "Solde : 0 €")), host.rowTexts(R.id.companyListView));
-        tap(R.id.companyListView, "Beta Supplies", R.id.myCardView);
+        host.tap(R.id.companyListView, "Beta Supplies", R.id.myCardView);
         host.choose(R.id.depot1Spinner, "Main").click(R.id.okButton);
         assertEquals(Integer.valueOf(3), new SQLite(host.top()).GetValue("pva", "company_Id", "Id = 2"));
         assertEquals("Beta Supplies", new SQLite(host.top()).GetValue("pva", "Libelle", "Id = 2"));
@@ -190,7 +172,7 @@ public class DocumentsJobsTest extends AppRun {
         startOnMenu();
         host.click(R.id.blcButton);
         newHeader("Counter sale", "Main");
-        tap(R.id.listView, "Counter sale", R.id.ModiImageButton);
+        host.tap(R.id.listView, "Counter sale", R.id.ModiImageButton);
         assertEquals("BLC n° 1 header (Local)", host.top(Pva_Header_Activity.class).getTitle().toString());
         assertEquals("Counter sale", host.text(R.id.libelleEditText));
         host.type(R.id.libelleEditText, "Counter sale 2").choose(R.id.depot1Spinner, "Shop").click(R.id.okButton);
@@ -207,7 +189,7 @@ public class DocumentsJobsTest extends AppRun {
         startOnMenu();
         int web = webDoc("Web order", "COLA", "2");
         host.click(R.id.blcButton);
-        tap(R.id.listView, "Web order", R.id.ModiImageButton);
+        host.tap(R.id.listView, "Web order", R.id.ModiImageButton);
         assertEquals("BLC n° " + web + " (web)", host.top(Pva_Header_Activity.class).getTitle().toString());
         assertEquals("Web order", host.text(R.id.libelleEditText));
         host.type(R.id.libelleEditText, "Web order, paid").choose(R.id.depot1Spinner, "Shop").click(R.id.okButton);
@@ -227,10 +209,10 @@ public class DocumentsJobsTest extends AppRun {
         host.click(R.id.blcButton);
         newHeader("Counter sale", "Main");
         newHeader("Second sale", "Main");
-        tap(R.id.listView, "Counter sale", R.id.principalLayout);
+        host.tap(R.id.listView, "Counter sale", R.id.principalLayout);
         addLine("COLA", "3");
         host.click(R.id.closeButton);
-        tap(R.id.listView, "Counter sale", R.id.deleteImageButton);
+        host.tap(R.id.listView, "Counter sale", R.id.deleteImageButton);
         host.yes();
         assertEquals(List.of(List.of("N° 2", TODAY, "Main", "0", "0 €", "Second sale", "[Admin]")),
                 host.rowTexts(R.id.listView));
@@ -246,17 +228,17 @@ public class DocumentsJobsTest extends AppRun {
         int web = webDoc("Web order", "COLA", "2", "WATER", "4");
         host.click(R.id.blcButton);
         newHeader("Counter sale", "Main");
-        tap(R.id.listView, "Counter sale", R.id.principalLayout);
+        host.tap(R.id.listView, "Counter sale", R.id.principalLayout);
         addLine("SHIRTREDL", "2");
         addLine("WATER", "1");
         host.click(R.id.closeButton);
-        tap(R.id.listView, "Counter sale", R.id.principalLayout);
+        host.tap(R.id.listView, "Counter sale", R.id.principalLayout);
         assertEquals("BLC n° 1 items detail (local)", host.top(Pva_Op_Activity.class).getTitle().toString());
         assertEquals(List.of(List.of("WATER", "Still water", "1 Pcs", "1 x 5", "5 €"),
                 List.of("SHIRT", "Shirt Red L", "2 Pcs", "2 x 15", "30 €")), host.rowTexts(R.id.pva_op_ListView));
         assertTrue(host.shown(R.id.sendButton));
         host.click(R.id.closeButton);
-        tap(R.id.listView, "Web order", R.id.principalLayout);
+        host.tap(R.id.listView, "Web order", R.id.principalLayout);
         assertEquals("BLC n° " + web + " items detail (web)", host.top().getTitle().toString());
         assertEquals(List.of(List.of("COLA", "Cola can", "2 Pcs", "2 x 12", "24 €"),
                 List.of("WATER", "Still water", "4 Pcs", "4 x 5", "20 €")), host.rowTexts(R.id.pva_op_ListView));
@@ -268,7 +250,7 @@ public class DocumentsJobsTest extends AppRun {
         startOnMenu();
         host.click(R.id.blcButton);
         newHeader("Counter sale", "Main");
-        tap(R.id.listView, "Counter sale", R.id.principalLayout);
+        host.tap(R.id.listView, "Counter sale", R.id.principalLayout);
         host.click(R.id.addButton).type(R.id.inputBarcodeEditText, "cola").click(R.id.scanButton);
         assertEquals("Cola can", host.text(R.id.itemNameTextView));
         assertEquals("Box de 12 :", host.text(R.id.PackTextView));
@@ -296,10 +278,10 @@ public class DocumentsJobsTest extends AppRun {
         startOnMenu();
         int web = webDoc("Web order", "WATER", "1");
         host.click(R.id.blcButton);
-        tap(R.id.listView, "Web order", R.id.principalLayout);
+        host.tap(R.id.listView, "Web order", R.id.principalLayout);
         // a new line for an item chosen on the search screen
         host.click(R.id.addButton).click(R.id.searchButton).type(R.id.findEditText, "cola").click(R.id.findButton);
-        tap(R.id.itemListView, "COLA", R.id.myCardView);
+        host.tap(R.id.itemListView, "COLA", R.id.myCardView);
         host.top(Pva_Modi_Activity.class);
         assertEquals("Cola can", host.text(R.id.itemNameTextView));
         host.type(R.id.qtyEditText, "3").enter(R.id.qtyEditText).click(R.id.okButton);
@@ -323,18 +305,18 @@ public class DocumentsJobsTest extends AppRun {
         int web = webDoc("Web order", "WATER", "1");
         host.click(R.id.blcButton);
         newHeader("Counter sale", "Main");
-        tap(R.id.listView, "Counter sale", R.id.principalLayout);
+        host.tap(R.id.listView, "Counter sale", R.id.principalLayout);
         addLine("SHIRTREDL", "2");
         assertEquals(List.of("SHIRT 2 1 1"), localLines(1));
-        tap(R.id.pva_op_ListView, "SHIRT", R.id.pvaOpLinearLayout);
+        host.tap(R.id.pva_op_ListView, "SHIRT", R.id.pvaOpLinearLayout);
         assertEquals("2", host.text(R.id.qtyEditText));
         host.type(R.id.qtyEditText, "6").enter(R.id.qtyEditText).click(R.id.okButton);
         assertEquals(List.of(List.of("SHIRT", "Shirt Red L", "6 Pcs", "6 x 15", "90 €")), host.rowTexts(R.id.pva_op_ListView));
         assertEquals(List.of("SHIRT 6 1 1"), localLines(1));
         // a line of a web document
         host.click(R.id.closeButton);
-        tap(R.id.listView, "Web order", R.id.principalLayout);
-        tap(R.id.pva_op_ListView, "WATER", R.id.pvaOpLinearLayout);
+        host.tap(R.id.listView, "Web order", R.id.principalLayout);
+        host.tap(R.id.pva_op_ListView, "WATER", R.id.pvaOpLinearLayout);
         host.type(R.id.qtyEditText, "9").enter(R.id.qtyEditText).click(R.id.okButton);
         assertEquals(List.of("WATER 9"), webLines(web));
         assertEquals(List.of(List.of("WATER", "Still water", "9 Pcs", "9 x 5", "45 €")), host.rowTexts(R.id.pva_op_ListView));
@@ -346,17 +328,17 @@ public class DocumentsJobsTest extends AppRun {
         int web = webDoc("Web order", "COLA", "2", "WATER", "4");
         host.click(R.id.blcButton);
         newHeader("Counter sale", "Main");
-        tap(R.id.listView, "Counter sale", R.id.principalLayout);
+        host.tap(R.id.listView, "Counter sale", R.id.principalLayout);
         addLine("COLA", "3");
         addLine("WATER", "1");
-        tap(R.id.pva_op_ListView, "COLA", R.id.deleteImageButton);
+        host.tap(R.id.pva_op_ListView, "COLA", R.id.deleteImageButton);
         assertTrue(String.join(" ", Host.texts(host.dialog().getWindow().getDecorView())).contains("Delete the line 'COLA'"));
         host.yes();
         assertEquals(List.of(List.of("WATER", "Still water", "1 Pcs", "1 x 5", "5 €")), host.rowTexts(R.id.pva_op_ListView));
         assertEquals(List.of("WATER 1 0 0"), localLines(1));
         host.click(R.id.closeButton);
-        tap(R.id.listView, "Web order", R.id.principalLayout);
-        tap(R.id.pva_op_ListView, "WATER", R.id.deleteImageButton);
+        host.tap(R.id.listView, "Web order", R.id.principalLayout);
+        host.tap(R.id.pva_op_ListView, "WATER", R.id.deleteImageButton);
         host.yes();
         assertEquals(List.of(List.of("COLA", "Cola can", "2 Pcs", "2 x 12", "24 €")), host.rowTexts(R.id.pva_op_ListView));
         assertEquals(List.of("COLA 2"), webLines(web));
@@ -366,9 +348,9 @@ public class DocumentsJobsTest extends AppRun {
     public void job60_sendLocalDocumentToServer() {
         startOnMenu();
         host.click(R.id.blcButton).click(R.id.addButton).type(R.id.libelleEditText, "Alpha").click(R.id.locateLibelleButton);
-        tap(R.id.companyListView, "Alpha Market", R.id.myCardView);
+        host.tap(R.id.companyListView, "Alpha Market", R.id.myCardView);
         host.choose(R.id.depot1Spinner, "Shop").click(R.id.okButton);
-        tap(R.id.listView, "Alpha Market", R.id.principalLayout);
+        host.tap(R.id.listView, "Alpha Market", R.id.principalLayout);
         addLine("COLA", "3");
         addLine("SHIRTREDL", "2");
         host.click(R.id.sendButton);
@@ -392,7 +374,7 @@ public class DocumentsJobsTest extends AppRun {
         startOnMenu();
         host.click(R.id.bcButton);
         newHeader("Test order", "Main");
-        tap(R.id.listView, "Test order", R.id.principalLayout);
+        host.tap(R.id.listView, "Test order", R.id.principalLayout);
         menu(R.id.randomItem);
         assertTrue(Host.texts(host.dialog().getWindow().getDecorView()).contains("Add random test items to this document?"));
         host.yes();
@@ -409,10 +391,10 @@ public class DocumentsJobsTest extends AppRun {
         startOnMenu();
         host.click(R.id.blcButton);
         newHeader("Counter sale", "Main");
-        tap(R.id.listView, "Counter sale", R.id.principalLayout);
+        host.tap(R.id.listView, "Counter sale", R.id.principalLayout);
         host.click(R.id.closeButton);
         host.top(Pva_Activity.class);
-        tap(R.id.listView, "Counter sale", R.id.principalLayout);
+        host.tap(R.id.listView, "Counter sale", R.id.principalLayout);
         menu(R.id.closeItem);
         host.top(Pva_Activity.class);
         assertEquals(1, host.rowTexts(R.id.listView).size());
@@ -445,7 +427,7 @@ public class DocumentsJobsTest extends AppRun {
         startOnMenu();
         host.click(R.id.blcButton);
         newHeader("Counter sale", "Main");
-        tap(R.id.listView, "Counter sale", R.id.principalLayout);
+        host.tap(R.id.listView, "Counter sale", R.id.principalLayout);
         host.click(R.id.addButton).click(R.id.scanButton);
         assertTrue(host.shown(R.id.inputBarcodeEditText));
         assertFalse(server.log().stream().anyMatch(l -> l.startsWith("getItem ")));
@@ -475,18 +457,18 @@ public class DocumentsJobsTest extends AppRun {
         startOnMenu();
         host.click(R.id.bcButton);
         newHeader("Big order", "Main");
-        tap(R.id.listView, "Big order", R.id.principalLayout);
+        host.tap(R.id.listView, "Big order", R.id.principalLayout);
         assertFalse(host.shown(R.id.sendButton));
         menu(R.id.randomItem);
         host.yes();
-        tap(R.id.listView, "Big order", R.id.principalLayout);
+        host.tap(R.id.listView, "Big order", R.id.principalLayout);
         host.click(R.id.sendButton);
         host.yes();
         host.top(Pva_Activity.class);
         assertEquals(13, server.log().stream().filter(l -> l.startsWith("sendPvaDetail ")).count());
         assertEquals(600, ask("getPvaOp", "pvaId", "1").length());
         assertEquals(0, new SQLite(host.top()).CountRec("pva_op", "1"));
-        tap(R.id.listView, "Big order", R.id.principalLayout);
+        host.tap(R.id.listView, "Big order", R.id.principalLayout);
         assertFalse(host.shown(R.id.sendButton));
     }
 }

@@ -285,14 +285,20 @@ public final class Host {
         return rows;
     }
 
-    /** The row of the list that shows text somewhere. */
+    /** The row of the list, as laid out on screen, that shows text. */
     View row(int listId, String text) {
-        for (View row : rows(listId)) {
-            if (texts(row).contains(text)) {
-                return row;
+        ListView listView = view(listId);
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            if (texts(listView.getChildAt(i)).contains(text)) {
+                return listView.getChildAt(i);
             }
         }
         throw new AssertionError("no row showing '" + text + "' in list; rows: " + rowTexts(listId));
+    }
+
+    /** Clicks a view of the list row that shows text. */
+    Host tap(int listId, String text, int viewId) {
+        return click(row(listId, text).findViewById(viewId));
     }
 
     List<List<String>> rowTexts(int listId) {

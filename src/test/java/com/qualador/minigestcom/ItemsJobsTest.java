@@ -3,17 +3,10 @@ package com.qualador.minigestcom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -52,16 +45,16 @@ public class ItemsJobsTest extends AppRun {
         host.click(R.id.okButton);
         assertEquals("[[BOOT1, Walking boot, 1 800 €], [SHIRT1, Linen shirt, 28 €]]",
                 host.rowTexts(R.id.myListView).toString());
-        assertEquals(8, ((BitmapDrawable) row("BOOT1").<ImageView>findViewById(R.id.pictureImageView).getDrawable())
+        assertEquals(8, ((BitmapDrawable) host.row(R.id.myListView, "BOOT1").<ImageView>findViewById(R.id.pictureImageView).getDrawable())
                 .getBitmap().getWidth());
-        assertNull(row("SHIRT1").<ImageView>findViewById(R.id.pictureImageView).getDrawable());
+        assertNull(host.row(R.id.myListView, "SHIRT1").<ImageView>findViewById(R.id.pictureImageView).getDrawable());
 
         host.click(R.id.locateButton).type(R.id.locateEditText, "linen").click(R.id.goButton);
         assertEquals("[[SHIRT1, Linen shirt, 28 €]]", host.rowTexts(R.id.myListView).toString());
         host.click(R.id.locateButton).click(R.id.noFilterButton);
         assertEquals(2, host.rows(R.id.myListView).size());
 
-        tap("BOOT1", R.id.myCardView);
+        host.tap(R.id.myListView, "BOOT1", R.id.myCardView);
         assertEquals("Reference 'BOOT1'", host.top().getTitle().toString());
         assertEquals("1 500", host.text(R.id.puHTEditText));
         assertEquals("1 800", host.text(R.id.puTTCEditText));
@@ -71,7 +64,7 @@ public class ItemsJobsTest extends AppRun {
         assertEquals(1500, boot.getDouble("pu_HT"), 0);
         assertEquals(1, boot.getInt("fam_Id"));
 
-        tap("SHIRT1", R.id.deleteImageView);
+        host.tap(R.id.myListView, "SHIRT1", R.id.deleteImageView);
         assertTrue(host.screen().contains("Delete the item 'SHIRT1' ?"));
         host.yes();
         assertEquals("[[BOOT1, Hiking boot, 1 800 €]]", host.rowTexts(R.id.myListView).toString());
@@ -83,7 +76,7 @@ public class ItemsJobsTest extends AppRun {
     @Test
     public void promotionsOfAnItem() throws JSONException {
         openItems(true);
-        tap("BOOT1", R.id.promoImageView);
+        host.tap(R.id.myListView, "BOOT1", R.id.promoImageView);
         assertEquals("BOOT1 Walking boot", host.text(R.id.itemTextView));
         host.click(R.id.addButton);
         assertEquals("1 500", host.text(R.id.itemHT_EditText));
@@ -95,7 +88,7 @@ public class ItemsJobsTest extends AppRun {
         assertEquals("[[From, 01/06/2026, to, 15/06/2026, Excl. tax : 1 200 €, Incl. tax : 1 440 €], "
                 + "[From, 01/12/2026, to, 24/12/2026, Excl. tax : 1 300 €, Incl. tax : 1 560 €]]",
                 host.rowTexts(R.id.myListView).toString());
-        tap("01/06/2026", R.id.myCardView);
+        host.tap(R.id.myListView, "01/06/2026", R.id.myCardView);
         assertEquals("Promotion id n° 1", host.top().getTitle().toString());
         assertEquals("1 200", host.text(R.id.promoHT_EditText));
         pickDate(R.id.date2EditText, 2026, 6, 20);
@@ -104,7 +97,7 @@ public class ItemsJobsTest extends AppRun {
         assertEquals("2026-06-20", first.getString("date2"));
         assertEquals(1200, first.getDouble("price"), 0);
 
-        tap("01/12/2026", R.id.deleteImageView);
+        host.tap(R.id.myListView, "01/12/2026", R.id.deleteImageView);
         host.yes();
         assertEquals(1, host.rows(R.id.myListView).size());
         JSONArray promos = ask("getPromo", "ref", "BOOT1");
@@ -115,21 +108,21 @@ public class ItemsJobsTest extends AppRun {
     @Test
     public void barcodesOfAnItem() throws JSONException {
         openItems(true);
-        tap("BOOT1", R.id.barcodeImageView);
+        host.tap(R.id.myListView, "BOOT1", R.id.barcodeImageView);
         host.click(R.id.addButton).type(R.id.barcodeEditText, "3700000000001").type(R.id.priceHT_EditText, "1400");
         host.click(R.id.okButton);
         host.click(R.id.addButton).type(R.id.barcodeEditText, "3700000000002").type(R.id.priceHT_EditText, "1450");
         host.click(R.id.okButton);
         assertEquals("[[3700000000001, Excl. tax : 1 400 €, Incl. tax : 1 680 €], "
                 + "[3700000000002, Excl. tax : 1 450 €, Incl. tax : 1 740 €]]", host.rowTexts(R.id.myListView).toString());
-        tap("3700000000001", R.id.myCardView);
+        host.tap(R.id.myListView, "3700000000001", R.id.myCardView);
         assertEquals("Barcode 3700000000001", host.top().getTitle().toString());
         assertEquals("1 400", host.text(R.id.priceHT_EditText));
         host.click(R.id.okButton);
         host.top(Barcode_Activity.class);
         assertEquals(1400, ask("getOneBarcode", "barcode", "3700000000001").getJSONObject(0).getDouble("price"), 0);
 
-        tap("3700000000002", R.id.deleteImageView);
+        host.tap(R.id.myListView, "3700000000002", R.id.deleteImageView);
         host.yes();
         assertEquals(1, host.rows(R.id.myListView).size());
         JSONArray barcodes = ask("getBarcode", "ref", "BOOT1");
@@ -140,7 +133,7 @@ public class ItemsJobsTest extends AppRun {
     @Test
     public void packsOfAnItem() throws JSONException {
         openItems(true);
-        tap("BOOT1", R.id.packImageView);
+        host.tap(R.id.myListView, "BOOT1", R.id.packImageView);
         host.click(R.id.addButton).type(R.id.barcodeEditText, "3700000000099").type(R.id.priceHT_EditText, "8000")
                 .type(R.id.qtyEditText, "6");
         host.click(R.id.okButton);
@@ -150,7 +143,7 @@ public class ItemsJobsTest extends AppRun {
         assertEquals("[[3700000000098, Qty:, 12, Excl. tax : 16 000 €, Incl. tax : 19 200 €], "
                 + "[3700000000099, Qty:, 6, Excl. tax : 8 000 €, Incl. tax : 9 600 €]]",
                 host.rowTexts(R.id.myListView).toString());
-        tap("3700000000098", R.id.myCardView);
+        host.tap(R.id.myListView, "3700000000098", R.id.myCardView);
         assertEquals("16 000", host.text(R.id.priceHT_EditText));
         assertEquals("230 400", host.text(R.id.totalEditText));
         host.type(R.id.qtyEditText, "10").click(R.id.okButton);
@@ -159,7 +152,7 @@ public class ItemsJobsTest extends AppRun {
         assertEquals(10, pack.getInt("qty"));
         assertEquals(16000, pack.getDouble("price"), 0);
 
-        tap("3700000000099", R.id.deleteImageView);
+        host.tap(R.id.myListView, "3700000000099", R.id.deleteImageView);
         host.yes();
         assertEquals(1, host.rows(R.id.myListView).size());
         JSONArray packs = ask("getPack", "ref", "BOOT1");
@@ -170,7 +163,7 @@ public class ItemsJobsTest extends AppRun {
     @Test
     public void skusOfAnItemWithLocalColoursAndSizes() throws JSONException {
         openItems(true);
-        tap("BOOT1", R.id.skuImageView);
+        host.tap(R.id.myListView, "BOOT1", R.id.skuImageView);
         host.click(R.id.addButton).type(R.id.skuEditText, "BOOT1-RED-42").choose(R.id.colorSpinner, "Red")
                 .choose(R.id.sizeSpinner, "42").type(R.id.priceHT_EditText, "1600");
         host.click(R.id.okButton);
@@ -183,7 +176,7 @@ public class ItemsJobsTest extends AppRun {
         assertEquals(1, red.getInt("color_Id"));
         assertEquals(1, red.getInt("size_Id"));
 
-        tap("BOOT1-RED-42", R.id.myCardView);
+        host.tap(R.id.myListView, "BOOT1-RED-42", R.id.myCardView);
         assertEquals("SKU code BOOT1-RED-42", host.top().getTitle().toString());
         assertEquals("1 600", host.text(R.id.priceHT_EditText));
         host.choose(R.id.sizeSpinner, "43").click(R.id.okButton);
@@ -191,7 +184,7 @@ public class ItemsJobsTest extends AppRun {
         assertEquals("43", red.getString("sizeName"));
         assertEquals(1600, red.getDouble("price"), 0);
 
-        tap("BOOT1-RED-42", R.id.deleteImageView);
+        host.tap(R.id.myListView, "BOOT1-RED-42", R.id.deleteImageView);
         host.yes();
         assertEquals(1, host.rows(R.id.myListView).size());
         JSONArray skus = ask("getSKU", "ref", "BOOT1");
@@ -210,7 +203,7 @@ public class ItemsJobsTest extends AppRun {
         assertEquals("Value required", host.text(R.id.famErrorTextView));
         host.click(R.id.cancelButton);
 
-        tap("BOOT1", R.id.promoImageView);
+        host.tap(R.id.myListView, "BOOT1", R.id.promoImageView);
         host.click(R.id.addButton);
         pickDate(R.id.date1EditText, 2026, 6, 10).pickDate(R.id.date2EditText, 2026, 6, 1);
         host.type(R.id.promoHT_EditText, "1600").click(R.id.okButton);
@@ -218,18 +211,18 @@ public class ItemsJobsTest extends AppRun {
         assertEquals("Invalid value", host.text(R.id.priceErrorTextView));
         host.click(R.id.cancelButton).click(R.id.closeButton);
 
-        tap("BOOT1", R.id.barcodeImageView);
+        host.tap(R.id.myListView, "BOOT1", R.id.barcodeImageView);
         host.click(R.id.addButton).click(R.id.okButton);
         assertEquals("Value required", host.text(R.id.barcodeErrorTextView));
         host.click(R.id.cancelButton).click(R.id.closeButton);
 
-        tap("BOOT1", R.id.packImageView);
+        host.tap(R.id.myListView, "BOOT1", R.id.packImageView);
         host.click(R.id.addButton).type(R.id.barcodeEditText, "370").click(R.id.okButton);
         assertEquals("Invalid value", host.text(R.id.barcodeErrorTextView));
         assertEquals("Invalid value", host.text(R.id.qtyErrorTextView));
         host.click(R.id.cancelButton).click(R.id.closeButton);
 
-        tap("BOOT1", R.id.skuImageView);
+        host.tap(R.id.myListView, "BOOT1", R.id.skuImageView);
         host.click(R.id.addButton).type(R.id.skuEditText, "B1").click(R.id.okButton);
         assertEquals("Invalid value", host.text(R.id.skuErrorTextView));
         assertEquals("Choose a color or a size", host.text(R.id.errorTextView));
@@ -259,19 +252,19 @@ public class ItemsJobsTest extends AppRun {
         assertEquals("BOOT1", deleteSecondRowWhileTheListRedraws(R.id.deleteImageView).get(0));
         assertEquals("BOOT1", ask("getItems", "famId", "0", "findString", "").getJSONObject(0).getString("Ref"));
         assertEquals(1, ask("getItems", "famId", "0", "findString", "").length());
-        tap("BOOT1", R.id.promoImageView);
+        host.tap(R.id.myListView, "BOOT1", R.id.promoImageView);
         assertEquals("01/06/2026", deleteSecondRowWhileTheListRedraws(R.id.deleteImageView).get(1));
         assertEquals(List.of(1), ids(ask("getPromo", "ref", "BOOT1"), "Id"));
         host.click(R.id.closeButton);
-        tap("BOOT1", R.id.barcodeImageView);
+        host.tap(R.id.myListView, "BOOT1", R.id.barcodeImageView);
         deleteSecondRowWhileTheListRedraws(R.id.deleteImageView);
         assertEquals(List.of("3700000000001"), ids(ask("getBarcode", "ref", "BOOT1"), "Barcode"));
         host.click(R.id.closeButton);
-        tap("BOOT1", R.id.packImageView);
+        host.tap(R.id.myListView, "BOOT1", R.id.packImageView);
         deleteSecondRowWhileTheListRedraws(R.id.deleteImageView);
         assertEquals(List.of("37000000000019"), ids(ask("getPack", "ref", "BOOT1"), "Barcode"));
         host.click(R.id.closeButton);
-        tap("BOOT1", R.id.skuImageView);
+        host.tap(R.id.myListView, "BOOT1", R.id.skuImageView);
         deleteSecondRowWhileTheListRedraws(R.id.deleteImageView);
         assertEquals(List.of("SKU3700000000001"), ids(ask("getSKU", "ref", "BOOT1"), "Sku"));
     }
@@ -315,42 +308,11 @@ public class ItemsJobsTest extends AppRun {
                 .type(R.id.puHTEditText, price).type(R.id.vatEditText, vat).type(R.id.unityEditText, "Pcs");
     }
 
-    /** The list row (as laid out on screen) that shows text. */
-    private View row(String text) {
-        ListView list = host.view(R.id.myListView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Host.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text + ": " + host.rowTexts(R.id.myListView));
-    }
-
-    private void tap(String text, int viewId) {
-        host.click(row(text).findViewById(viewId));
-    }
-
     private static List<Object> ids(JSONArray rows, String key) throws JSONException {
         List<Object> ids = new ArrayList<>();
         for (int i = 0; i < rows.length(); i++) {
             ids.add(rows.getJSONObject(i).get(key));
         }
         return ids;
-    }
-
-    /**
-     * Deletes the second row of the list while the list binds its first row again between the
-     * answer to the dialog and the request; gives the texts of the first row, the one that stays.
-     */
-    private List<String> deleteSecondRowWhileTheListRedraws(int deleteId) {
-        ListView list = host.view(R.id.myListView);
-        List<String> kept = Host.texts(list.getChildAt(0));
-        host.click(list.getChildAt(1).findViewById(deleteId));
-        ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).runOneTask(); // the answer to the dialog: the request is queued
-        list.getAdapter().getView(0, list.getChildAt(0), list); // the first row is bound again
-        host.settle();
-        assertEquals(List.of(kept), host.rowTexts(R.id.myListView));
-        return kept;
     }
 }

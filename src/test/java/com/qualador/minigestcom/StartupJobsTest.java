@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.widget.Toast;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;

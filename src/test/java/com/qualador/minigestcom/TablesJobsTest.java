@@ -3,14 +3,6 @@ package com.qualador.minigestcom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.view.View;
-import android.widget.ListView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
@@ -73,7 +65,7 @@ public class TablesJobsTest extends AppRun {
         host.click(R.id.okButton);
         assertEquals("[[Back store], [Main shop]]", host.rowTexts(R.id.myListView).toString());
         filter("main", "[[Main shop]]");
-        tap("Main shop", R.id.myCardView);
+        host.tap(R.id.myListView, "Main shop", R.id.myCardView);
         assertEquals("Depot id n° 1", host.top().getTitle().toString());
         assertEquals("Shop", host.text(R.id.titleEditText));
         host.type(R.id.nameEditText, "Town shop").click(R.id.okButton);
@@ -135,14 +127,14 @@ public class TablesJobsTest extends AppRun {
         int[] buttons = {R.id.familyButton, R.id.colorButton, R.id.sizeButton};
         for (int i = 0; i < buttons.length; i++) {
             host.click(buttons[i]);
-            assertEquals(List.of("Shirts"), deleteSecondRowWhileTheListRedraws());
+            assertEquals(List.of("Shirts"), deleteSecondRowWhileTheListRedraws(R.id.deleteImageButton));
             JSONArray rows = ask(tables[i][1], "findString", "");
             assertEquals(1, rows.length());
             assertEquals("Shirts", rows.getJSONObject(0).getString("Name"));
             host.click(R.id.closeButton);
         }
         host.click(R.id.depotButton);
-        assertEquals(List.of("Back store"), deleteSecondRowWhileTheListRedraws());
+        assertEquals(List.of("Back store"), deleteSecondRowWhileTheListRedraws(R.id.deleteImageButton));
         JSONArray depots = ask("getDepots", "findString", "");
         assertEquals(1, depots.length());
         assertEquals("Back store", depots.getJSONObject(0).getString("Name"));
@@ -155,7 +147,7 @@ public class TablesJobsTest extends AppRun {
         host.click(R.id.addButton).type(R.id.nameEditText, "Shirts").click(R.id.okButton);
         assertEquals("[[Shirts], [Shoes]]", host.rowTexts(R.id.myListView).toString());
         filter("sho", "[[Shoes]]");
-        tap("Shoes", R.id.myCardView);
+        host.tap(R.id.myListView, "Shoes", R.id.myCardView);
         assertEquals(title, host.top().getTitle().toString());
         assertEquals("Shoes", host.text(R.id.nameEditText));
         host.type(R.id.nameEditText, "Shoes and boots").click(R.id.okButton);
@@ -176,7 +168,7 @@ public class TablesJobsTest extends AppRun {
     }
 
     private void deleteSecondRow(String text, String question) {
-        tap(text, R.id.deleteImageButton);
+        host.tap(R.id.myListView, text, R.id.deleteImageButton);
         if (question != null) {
             assertTrue(host.screen().contains(question));
         }
@@ -195,34 +187,5 @@ public class TablesJobsTest extends AppRun {
         host.click(R.id.setupButton);
         host.check(R.id.colorSwitchCompat, true).check(R.id.sizeSwitchCompat, true).click(R.id.saveButton);
         host.top(Setup_Menu_Activity.class);
-    }
-
-    /** Clicks a view of the list row (as laid out on screen) that shows text. */
-    private void tap(String text, int viewId) {
-        ListView list = host.view(R.id.myListView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (Host.texts(row).contains(text)) {
-                host.click(row.findViewById(viewId));
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text + ": " + host.rowTexts(R.id.myListView));
-    }
-
-    /**
-     * Deletes the second row of the list while the list binds its first row again between the
-     * answer to the dialog and the request; gives the texts of the first row, the one that stays.
-     */
-    private List<String> deleteSecondRowWhileTheListRedraws() {
-        ListView list = host.view(R.id.myListView);
-        List<String> kept = Host.texts(list.getChildAt(0));
-        host.click(list.getChildAt(1).findViewById(R.id.deleteImageButton));
-        ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).runOneTask(); // the answer to the dialog: the request is queued
-        list.getAdapter().getView(0, list.getChildAt(0), list); // the first row is bound again
-        host.settle();
-        assertEquals(List.of(kept), host.rowTexts(R.id.myListView));
-        return kept;
     }
 }

@@ -3,14 +3,6 @@ package com.qualador.minigestcom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.view.View;
-import android.widget.ListView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
@@ -38,7 +30,7 @@ public class UsersJobsTest extends AppRun {
         host.click(R.id.locateButton).click(R.id.noFilterButton);
         assertEquals(2, host.rows(R.id.myListView).size());
 
-        tap("Anna Smith", R.id.myCardView);
+        host.tap(R.id.myListView, "Anna Smith", R.id.myCardView);
         assertEquals("Login 'ANNA'", host.top(User_Modi_Activity.class).getTitle().toString());
         assertEquals("1234", host.text(R.id.pinCodeEditText));
         assertFalse(host.<android.widget.CompoundButton>view(R.id.setupSwitchCompat).isChecked());
@@ -51,7 +43,7 @@ public class UsersJobsTest extends AppRun {
         assertEquals(0, anna.getJSONObject(0).getInt("a5"));
         assertEquals(1, anna.getJSONObject(0).getInt("b3"));
 
-        tap("Bob Brown", R.id.deleteImageButton);
+        host.tap(R.id.myListView, "Bob Brown", R.id.deleteImageButton);
         assertTrue(host.screen().contains("Delete the user 'BOB1' ?"));
         host.yes();
         assertEquals("[[Anna Jones]]", host.rowTexts(R.id.myListView).toString());
@@ -110,34 +102,5 @@ public class UsersJobsTest extends AppRun {
             host.click(R.id.addButton);
         }
         host.type(R.id.loginEditText, login).type(R.id.userNameEditText, name).type(R.id.pinCodeEditText, pin);
-    }
-
-    /** Clicks a view of the list row (as laid out on screen) that shows text. */
-    private void tap(String text, int viewId) {
-        ListView list = host.view(R.id.myListView);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (Host.texts(row).contains(text)) {
-                host.click(row.findViewById(viewId));
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text + ": " + host.rowTexts(R.id.myListView));
-    }
-
-    /**
-     * Deletes the second row of the list while the list binds its first row again between the
-     * answer to the dialog and the request; gives the texts of the first row, the one that stays.
-     */
-    private List<String> deleteSecondRowWhileTheListRedraws(int deleteId) {
-        ListView list = host.view(R.id.myListView);
-        List<String> kept = Host.texts(list.getChildAt(0));
-        host.click(list.getChildAt(1).findViewById(deleteId));
-        ((AlertDialog) host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).runOneTask(); // the answer to the dialog: the request is queued
-        list.getAdapter().getView(0, list.getChildAt(0), list); // the first row is bound again
-        host.settle();
-        assertEquals(List.of(kept), host.rowTexts(R.id.myListView));
-        return kept;
     }
 }
