@@ -42,7 +42,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Deque;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Plays the Android system's part for the app under Robolectric: keeps the activity stack (starts
@@ -229,16 +228,6 @@ public final class Host {
         view.performClick();
         settle();
         return this;
-    }
-
-    /** Clicks the shown button whose caption is text. */
-    Host clickText(String text) {
-        for (View view : shownViews(top().getWindow().getDecorView())) {
-            if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
-                return click(view);
-            }
-        }
-        throw new AssertionError("no button '" + text + "' shown on " + top().getClass().getSimpleName());
     }
 
     Host type(int id, String text) {
@@ -459,25 +448,6 @@ public final class Host {
             }
             looper.idleFor(Duration.ofMillis(Math.max(1, next.toMillis() - SystemClock.uptimeMillis())));
         }
-    }
-
-    /** Waits (running the app) until the condition holds. */
-    Host until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached; screen:\n" + screen());
-            }
-            settle();
-            if (!condition.getAsBoolean()) {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-        }
-        return this;
     }
 
     /** Starts the activities the app asked for and removes the finished ones; true when any did. */
