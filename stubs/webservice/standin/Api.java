@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's web service: a small working replacement, written from the app's callers
- * (the getParams() of each request and the keys its response handler reads, see shared/api.md).
+ * (the getParams() of each request and the keys its response handler reads).
  * This file answers the 75 `request` values of api.php from the accounts held in memory: account
  * and licence requests, counters, the master tables, item look-up and stock, and the documents.
  */

@@ -167,6 +167,8 @@ public class Pva_Header_Activity extends AppCompatActivity {
             Util.cCompanyName = "";
             Util.nCompany_Id = 0;
         });
+        noDepot1Button.setOnClickListener(v -> depot1Spinner.setSelection(0));
+        noDepot2Button.setOnClickListener(v -> depot2Spinner.setSelection(0));
 
         if(lcTypePiece.equals("FP") || lcTypePiece.equals("BC") || lcTypePiece.equals("BLC")) {
             libelleEditText.setHint(R.string.customer);

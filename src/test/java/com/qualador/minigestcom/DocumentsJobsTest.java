@@ -10,6 +10,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.widget.Spinner;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -417,7 +419,12 @@ public class DocumentsJobsTest extends AppRun {
         host.choose(R.id.depot2Spinner, "Main").click(R.id.okButton);
         assertEquals("1. The destination depot must differ from the source depot", host.text(R.id.errorTextView));
         assertEquals(0, new SQLite(host.top()).CountRec("pva", "1"));
-        host.choose(R.id.depot2Spinner, "Shop").click(R.id.okButton);
+        // each Clear button puts its depot back on the placeholder
+        host.click(R.id.noDepot1Button).click(R.id.noDepot2Button).click(R.id.okButton);
+        assertEquals("1. The source depot is missing\n2. The destination depot is missing", host.text(R.id.errorTextView));
+        assertEquals(0, host.<Spinner>view(R.id.depot1Spinner).getSelectedItemPosition());
+        assertEquals(0, host.<Spinner>view(R.id.depot2Spinner).getSelectedItemPosition());
+        host.choose(R.id.depot1Spinner, "Main").choose(R.id.depot2Spinner, "Shop").click(R.id.okButton);
         assertEquals(List.of(List.of("N° 1", TODAY, "Main->Shop", "0", "0 €", "Refill", "[Admin]")),
                 host.rowTexts(R.id.listView));
     }
