@@ -95,4 +95,13 @@ public abstract class AppRun {
         host.answer(DialogInterface.BUTTON_NEUTRAL);
         host.click(R.id.saveButton);
     }
+
+    /** Filters the list, checks the rows, then the no-filter button brings all rows back. */
+    void filter(String text, String rows) {
+        int all = host.rows(R.id.myListView).size();
+        host.click(R.id.locateButton).type(R.id.locateEditText, text).click(R.id.goButton);
+        assertEquals(rows, host.rowTexts(R.id.myListView).toString());
+        host.click(R.id.locateButton).click(R.id.noFilterButton);
+        assertEquals(all, host.rows(R.id.myListView).size());
+    }
 }

@@ -27,10 +27,7 @@ public class CompaniesJobsTest extends AppRun {
         host.click(R.id.okButton);
         assertEquals("[[Acme, 555123, buy@acme.example], [Zenith]]", host.rowTexts(R.id.myListView).toString());
 
-        host.click(R.id.locateButton).type(R.id.locateEditText, "zen").click(R.id.goButton);
-        assertEquals("[[Zenith]]", host.rowTexts(R.id.myListView).toString());
-        host.click(R.id.locateButton).click(R.id.noFilterButton);
-        assertEquals(2, host.rows(R.id.myListView).size());
+        filter("zen", "[[Zenith]]");
 
         host.tap(R.id.myListView, "Acme", R.id.myCardView);
         assertEquals("Customer id n° 1", host.top().getTitle().toString());

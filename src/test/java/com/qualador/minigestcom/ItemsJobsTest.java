@@ -49,10 +49,7 @@ public class ItemsJobsTest extends AppRun {
                 .getBitmap().getWidth());
         assertNull(host.row(R.id.myListView, "SHIRT1").<ImageView>findViewById(R.id.pictureImageView).getDrawable());
 
-        host.click(R.id.locateButton).type(R.id.locateEditText, "linen").click(R.id.goButton);
-        assertEquals("[[SHIRT1, Linen shirt, 28 €]]", host.rowTexts(R.id.myListView).toString());
-        host.click(R.id.locateButton).click(R.id.noFilterButton);
-        assertEquals(2, host.rows(R.id.myListView).size());
+        filter("linen", "[[SHIRT1, Linen shirt, 28 €]]");
 
         host.tap(R.id.myListView, "BOOT1", R.id.myCardView);
         assertEquals("Reference 'BOOT1'", host.top().getTitle().toString());

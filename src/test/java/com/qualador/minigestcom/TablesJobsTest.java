@@ -158,15 +158,6 @@ public class TablesJobsTest extends AppRun {
         assertEquals("Shirts", rows.getJSONObject(0).getString("Name"));
     }
 
-    /** Filters the list, checks the rows, then the no-filter button brings all rows back. */
-    private void filter(String text, String rows) {
-        int all = host.rows(R.id.myListView).size();
-        host.click(R.id.locateButton).type(R.id.locateEditText, text).click(R.id.goButton);
-        assertEquals(rows, host.rowTexts(R.id.myListView).toString());
-        host.click(R.id.locateButton).click(R.id.noFilterButton);
-        assertEquals(all, host.rows(R.id.myListView).size());
-    }
-
     private void deleteSecondRow(String text, String question) {
         host.tap(R.id.myListView, text, R.id.deleteImageButton);
         if (question != null) {

@@ -25,10 +25,7 @@ public class UsersJobsTest extends AppRun {
         host.top(User_Activity.class);
         assertEquals("[[Anna Smith], [Bob Brown]]", host.rowTexts(R.id.myListView).toString());
 
-        host.click(R.id.locateButton).type(R.id.locateEditText, "bob").click(R.id.goButton);
-        assertEquals("[[Bob Brown]]", host.rowTexts(R.id.myListView).toString());
-        host.click(R.id.locateButton).click(R.id.noFilterButton);
-        assertEquals(2, host.rows(R.id.myListView).size());
+        filter("bob", "[[Bob Brown]]");
 
         host.tap(R.id.myListView, "Anna Smith", R.id.myCardView);
         assertEquals("Login 'ANNA'", host.top(User_Modi_Activity.class).getTitle().toString());
