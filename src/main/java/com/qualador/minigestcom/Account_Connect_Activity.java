@@ -55,6 +55,8 @@ public class Account_Connect_Activity extends AppCompatActivity
     String lcUrl, lcResponse, lcTin, lcKeyword, lcEmail;
     Boolean llOk;
 
+    private RequestQueue oRequestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -104,6 +106,13 @@ public class Account_Connect_Activity extends AppCompatActivity
         cancelButton.setOnClickListener(v -> finish());
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if(oRequestQueue != null) oRequestQueue.stop();
+        super.onDestroy();
+    }
+
     @SuppressLint("NewApi")
     private void tinNext_Click()
     {
@@ -129,7 +138,8 @@ public class Account_Connect_Activity extends AppCompatActivity
         waitLinearLayout.setVisibility(View.VISIBLE);
         lcUrl=Setup_wsAddress +"/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if(oRequestQueue == null) oRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = oRequestQueue;
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, lcUrl,
             response ->
@@ -261,7 +271,8 @@ public class Account_Connect_Activity extends AppCompatActivity
         waitLinearLayout.setVisibility(View.VISIBLE);
         lcUrl=Setup_wsAddress +"/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if(oRequestQueue == null) oRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = oRequestQueue;
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, lcUrl,
             response ->
@@ -385,7 +396,8 @@ public class Account_Connect_Activity extends AppCompatActivity
         waitLinearLayout.setVisibility(View.VISIBLE);
         lcUrl=Setup_wsAddress +"/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if(oRequestQueue == null) oRequestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = oRequestQueue;
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, lcUrl,
             response ->
