@@ -331,7 +331,11 @@ public class Account_Create_Activity extends AppCompatActivity {
 
         lcCompanyName = companyNameEditText.getText().toString().trim();
         lcCurrency = currencyEditText.getText().toString().trim();
-        lnDecimal = Integer.parseInt(decimalEditText.getText().toString().trim());
+        try {
+            lnDecimal = Integer.parseInt(decimalEditText.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            lnDecimal = -1;
+        }
 
         if (lcCompanyName.isEmpty()) {
             // Errors build up across all checks, one per line, so every problem shows at once. For
@@ -363,6 +367,7 @@ public class Account_Create_Activity extends AppCompatActivity {
         }
 
         waitLinearLayout.setVisibility(View.VISIBLE);
+        createButton.setEnabled(false);
 
         keyWordErrorTextView.setText("");
         keyWordErrorTextView.setVisibility(View.GONE);
@@ -375,6 +380,7 @@ public class Account_Create_Activity extends AppCompatActivity {
 
         StringRequest objectRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
+                    requestQueue.stop();
                     waitLinearLayout.setVisibility(View.GONE);
 
                     lcResponse = context.getString(R.string.unableToSendData);
@@ -441,6 +447,7 @@ public class Account_Create_Activity extends AppCompatActivity {
                         // A rejected or unreadable answer calls Util.dropDevice before the
                         // server's message is shown.
                         Util.dropDevice(context);
+                        createButton.setEnabled(true);
 
                         companyErrorTextView.setText(lcResponse);
                         companyErrorTextView.setVisibility(View.VISIBLE);
@@ -456,6 +463,8 @@ public class Account_Create_Activity extends AppCompatActivity {
                     String lcMethodName = "createButton_Click()";
                     String lcMessage = ">>>>>>>>>> Post Data response failed !";
                     Log.e(lcMethodName, lcMessage);
+                    requestQueue.stop();
+                    createButton.setEnabled(true);
 
                     waitLinearLayout.setVisibility(View.GONE);
                     lcResponse = getString(R.string.unableToSendData);
