@@ -55,6 +55,8 @@ public class Account_Setup_Activity extends AppCompatActivity {
 
     SQLite oSQL;
 
+    RequestQueue oRequestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,6 +67,7 @@ public class Account_Setup_Activity extends AppCompatActivity {
             Util.Alert(this, getString(R.string.demoMessage), getString(R.string.warning));
             Toast.makeText(this, R.string.demoMessage, Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         oSQL = new SQLite(this);
@@ -170,6 +173,19 @@ public class Account_Setup_Activity extends AppCompatActivity {
         loadData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if(oRequestQueue != null)
+            oRequestQueue.stop();
+        super.onDestroy();
+    }
+
+    private RequestQueue getRequestQueue() {
+        if(oRequestQueue == null)
+            oRequestQueue = Volley.newRequestQueue(context);
+        return oRequestQueue;
+    }
+
     private void close_Click() {
         Util.forceExit = Util.appCustomerId == 0;
         finish();
@@ -190,7 +206,13 @@ public class Account_Setup_Activity extends AppCompatActivity {
         lcAdminPw = adminPwEditText.getText().toString().trim();
         lcCompanyName = companyNameEditText.getText().toString().trim();
         lcCurrency = currencyEditText.getText().toString().trim();
-        lnDecimal  = Integer.parseInt(decimalEditText.getText().toString().trim());
+        try {
+            lnDecimal  = Integer.parseInt(decimalEditText.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            llOk = false;
+            companyErrorTextView.setText(R.string.invalidField);
+            companyErrorTextView.setVisibility(View.VISIBLE);
+        }
 
         if(lcTin.isEmpty()) {
             llOk = false;
@@ -261,7 +283,7 @@ public class Account_Setup_Activity extends AppCompatActivity {
         waitImageView.setVisibility(View.VISIBLE);
 
         lcUrl = Util.Setup_wsAddress+"/api.php";
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
 
@@ -366,7 +388,7 @@ public class Account_Setup_Activity extends AppCompatActivity {
         dropLinearLayout.setVisibility(View.GONE);
 
         lcUrl = Util.Setup_wsAddress+"/api.php";
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
 
@@ -447,7 +469,7 @@ public class Account_Setup_Activity extends AppCompatActivity {
         errorTextView.setVisibility(View.GONE);
 
         lcUrl = Util.Setup_wsAddress+"/api.php";
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
 
@@ -537,7 +559,7 @@ public class Account_Setup_Activity extends AppCompatActivity {
         dropLinearLayout.setVisibility(View.GONE);
 
         lcUrl = Util.Setup_wsAddress+"/api.php";
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
                     waitLinearLayout.setVisibility(View.GONE);
@@ -569,7 +591,7 @@ public class Account_Setup_Activity extends AppCompatActivity {
                         dropLinearLayout.setVisibility(View.GONE);
                         errorTextView.setText(lcResponse);
                         errorTextView.setVisibility(View.VISIBLE);
-                        saveButton.setEnabled(false);
+                        saveButton.setEnabled(true);
                     }
                 },
                 error -> {
@@ -643,7 +665,7 @@ public class Account_Setup_Activity extends AppCompatActivity {
         lcAdminPw = adminPwEditText.getText().toString().trim();
 
         lcUrl = Util.Setup_wsAddress+"/api.php";
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
                     waitLinearLayout.setVisibility(View.GONE);
@@ -724,7 +746,7 @@ public class Account_Setup_Activity extends AppCompatActivity {
 
     private void is_Visible_SendMailButton() {
         lcUrl = Util.Setup_wsAddress+"/api.php";
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
                     llOk = true;
