@@ -47,6 +47,24 @@ public class Barcode_Activity extends AppCompatActivity {
 
     JSONObject jsonObject;
 
+    RequestQueue barcodeRequestQueue;
+
+    private RequestQueue getBarcodeRequestQueue() {
+        if (barcodeRequestQueue == null) {
+            barcodeRequestQueue = Volley.newRequestQueue(context);
+        }
+        return barcodeRequestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (barcodeRequestQueue != null) {
+            barcodeRequestQueue.stop();
+            barcodeRequestQueue = null;
+        }
+        super.onDestroy();
+    }
+
     Button closeButton;
     Button addButton;
 
@@ -196,7 +214,7 @@ public class Barcode_Activity extends AppCompatActivity {
         waitLinearLayout.setVisibility(View.VISIBLE);
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getBarcodeRequestQueue();
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
                 lcUrl,
@@ -261,6 +279,7 @@ public class Barcode_Activity extends AppCompatActivity {
                         llOk = false;
                         e.printStackTrace();
                         lcResponse = getString(R.string.emptyTable);
+                        myCustomAdapter.notifyDataSetChanged();
                     }
 
                     if (llOk) {
@@ -280,6 +299,7 @@ public class Barcode_Activity extends AppCompatActivity {
 
                 error -> {
                     Log.e("updateListView()",">>>>>>>>>> Post Data response failed !");
+                    waitLinearLayout.setVisibility(View.GONE);
                     lcResponse = getString(R.string.unableToReadData);
                     errorTextView.setText(lcResponse);
                     errorTextView.setVisibility(View.VISIBLE);
@@ -366,13 +386,13 @@ public class Barcode_Activity extends AppCompatActivity {
         waitLinearLayout.setVisibility(View.VISIBLE);
         errorTextView.setVisibility(View.GONE);
 
-        // Read into the shared field because getParams runs later, when Volley builds the request
-        // body.
-        lcBarcode = myArrayList.get(lnPosition).Barcode;
+        // Held in locals because getParams runs later, when Volley builds the request body.
+        final myClass loRow = myArrayList.get(lnPosition);
+        final String lcDelBarcode = loRow.Barcode;
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getBarcodeRequestQueue();
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
                 lcUrl,
@@ -405,9 +425,7 @@ public class Barcode_Activity extends AppCompatActivity {
 
                     if (llOk) {
 
-                        // Removes by position, so the list must not change between the tap and
-                        // this reply.
-                        myArrayList.remove(lnPosition);
+                        myArrayList.remove(loRow);
                         Toast.makeText(context, getString(R.string.barcode).concat(" ").concat(getString(R.string.deleted)), Toast.LENGTH_SHORT).show();
                         // Re-setting the adapter redraws the list without the removed row.
                         myListView.setAdapter(myAdapter);
@@ -425,6 +443,7 @@ public class Barcode_Activity extends AppCompatActivity {
 
                 error -> {
                     Log.e("deleteOnRecord()",">>>>>>>>>> Post Data response failed !");
+                    waitLinearLayout.setVisibility(View.GONE);
                     lcResponse = getString(R.string.unableToSendRequest);
                     errorTextView.setText(lcResponse);
                     errorTextView.setVisibility(View.VISIBLE);
@@ -459,8 +478,8 @@ public class Barcode_Activity extends AppCompatActivity {
                 params.put("keyWord", Util.appKeyWord);
                 lcUrl2 = lcUrl2.concat("&keyWord=***");
 
-                params.put("barcode", lcBarcode);
-                lcUrl2 = lcUrl2.concat("&barcode=").concat(String.valueOf(lcBarcode));
+                params.put("barcode", lcDelBarcode);
+                lcUrl2 = lcUrl2.concat("&barcode=").concat(String.valueOf(lcDelBarcode));
 
                 System.out.println("Url : ".concat(lcUrl2.replace(" ", "%20")));
                 return params;
@@ -516,8 +535,7 @@ public class Barcode_Activity extends AppCompatActivity {
             });
 
             // These shared fields are overwritten for every row drawn. lcRef stays the same
-            // because every row was built with this screen's lcRef. lcBarcode is local here, as
-            // deleteOneRecord sends the field.
+            // because every row was built with this screen's lcRef.
             String lcBarcode = myArrayList.get(i).Barcode;
             lcRef = myArrayList.get(i).Ref;
             lnPrice = myArrayList.get(i).Price;
