@@ -83,6 +83,7 @@ public class Barcode_Modi_Activity extends AppCompatActivity {
     private CameraSource    cameraSource;
     private String          barcodeData;
     private ToneGenerator   toneGen1;
+    private SurfaceHolder.Callback surfaceCallback;
     String                  lcUrl;
     String                  lcResponse;
     Boolean                 llOk;
@@ -163,7 +164,7 @@ public class Barcode_Modi_Activity extends AppCompatActivity {
         // Scanner type 2 on a new record prepares the detector but keeps the panel hidden until
         // the camera icon is tapped. Otherwise the icon is hidden.
         if (Util.appScannerType == 2 && is_New) {
-            is_Camera = true;
+            is_Camera = false;
             initialiseDetectorsAndSources(surfaceView);
             cameraLinearLayout.setVisibility(View.GONE);
         } else {
@@ -216,7 +217,7 @@ public class Barcode_Modi_Activity extends AppCompatActivity {
             // If the event is a key-down event on the "enter" button
             if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) &&
                     (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                calculateForm();
+                priceTTC_EditText.getOnFocusChangeListener().onFocusChange(view, false);
             }
 
             return false;
@@ -262,14 +263,40 @@ public class Barcode_Modi_Activity extends AppCompatActivity {
         super.onPause();
         // Only new records build a camera source, so only they release it here and rebuild it in
         // onResume.
-        if (is_New) cameraSource.release();
+        if (is_New) {
+            cameraSource.release();
+            cameraSource = null;
+            surfaceView.getHolder().removeCallback(surfaceCallback);
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (is_New) initialiseDetectorsAndSources(surfaceView);
+        if (is_New && cameraSource == null) initialiseDetectorsAndSources(surfaceView);
         if (!lcBarcode.isEmpty()) barcodeEditText.setText(lcBarcode);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        toneGen1.release();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA_PERMISSION && is_New
+                && ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            if (cameraSource == null) initialiseDetectorsAndSources(surfaceView);
+            if (surfaceView.getHolder().getSurface().isValid()) {
+                try {
+                    cameraSource.start(surfaceView.getHolder());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     /**
@@ -321,6 +348,7 @@ public class Barcode_Modi_Activity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
                     waitLinearLayout.setVisibility(View.GONE);
+                    requestQueue.stop();
                     lcResponse = context.getString(R.string.unableToSendData);
                     // Stays true only if the first array element's Response is exactly "Done". A
                     // parse error shows the exception message instead.
@@ -353,6 +381,8 @@ public class Barcode_Modi_Activity extends AppCompatActivity {
                 },
                 error -> {
                     Log.e("ok_Click()", ">>>>>>>>>> Post Data response failed !");
+                    waitLinearLayout.setVisibility(View.GONE);
+                    requestQueue.stop();
                     lcResponse  = getString(R.string.unableToSendData);
                     errorTextView.setText(lcResponse);
                     errorTextView.setVisibility(View.VISIBLE);
@@ -415,6 +445,7 @@ public class Barcode_Modi_Activity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
                     waitLinearLayout.setVisibility(View.GONE);
+                    requestQueue.stop();
                     lcResponse  = context.getString(R.string.unableToSendData);
                     llOk        = true;
 
@@ -452,6 +483,8 @@ public class Barcode_Modi_Activity extends AppCompatActivity {
                 },
                 error -> {
                     Log.e("PostRequest()", ">>>>>>>>>> Post Data response failed !");
+                    waitLinearLayout.setVisibility(View.GONE);
+                    requestQueue.stop();
                     // A network failure reports that reading failed, while a bad reply shows the
                     // server's Response text.
                     lcResponse  = getString(R.string.unableToReadData);
@@ -527,12 +560,12 @@ public class Barcode_Modi_Activity extends AppCompatActivity {
                 .setAutoFocusEnabled(true)
                 .build();
 
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        surfaceView.getHolder().addCallback(surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
                     // The camera starts only once permission is granted. Otherwise a request is
-                    // made with code 201 and the preview stays empty on this surface.
+                    // made with code 201.
                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         cameraSource.start(surfaceView.getHolder());
                     } else {
