@@ -166,19 +166,20 @@ public class Color_Activity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
             response -> {
                             waitLinearLayout.setVisibility(View.GONE);
+                            requestQueue.stop();
                             lcResponse = context.getString(R.string.unableToSendData);
                             llOk = true;
                             try {
                                 // An empty array makes getJSONObject(0) throw. The catch below
-                                // then shows the "empty table" message and leaves the current rows
-                                // untouched.
+                                // then shows the "empty table" message and clears the current
+                                // rows.
                                 JSONArray jsonArray = new JSONArray(response);
                                 jsonObject = jsonArray.getJSONObject(0);
                                 lcResponse = jsonObject.toString();
-                                // The server reports a failure as a first object whose text
-                                // contains "Error", with the message under "Response". Rows are
+                                // The server reports a failure as a first object whose "Response"
+                                // value contains "Error", and that value is the message. Rows are
                                 // only replaced when this check passes.
-                                if (lcResponse.contains("Error")) {
+                                if (jsonObject.optString("Response").contains("Error")) {
                                     lcResponse = jsonObject.getString("Response");
                                     llOk = false;
                                 } else {
@@ -202,6 +203,8 @@ public class Color_Activity extends AppCompatActivity {
                                 llOk = false;
                                 e.printStackTrace();
                                 lcResponse = getString(R.string.emptyTable);
+                                myArrayList.clear();
+                                myListView.setAdapter(myAdapter);
                             }
                             if (llOk) {
                                 // The rows were changed in place without notifyDataSetChanged.
@@ -224,6 +227,8 @@ public class Color_Activity extends AppCompatActivity {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 Log.e("updateListView()", ">>>>>>>>>> Post Data response failed !");
+                                requestQueue.stop();
+                                waitLinearLayout.setVisibility(View.GONE);
                                 lcResponse = getString(R.string.unableToReadData);
                                 errorTextView.setText(lcResponse);
                                 errorTextView.setVisibility(View.VISIBLE);
@@ -292,12 +297,13 @@ public class Color_Activity extends AppCompatActivity {
         waitLinearLayout.setVisibility(View.VISIBLE);
         // The record id is read before the request is queued. The list position is used again in
         // the callback to remove the entry.
-        lnId = myArrayList.get(lnPosition).Id;
+        int lnRecordId = myArrayList.get(lnPosition).Id;
         lcUrl = Util.Setup_wsAddress + "/api.php";
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
             response -> {
                 waitLinearLayout.setVisibility(View.GONE);
+                requestQueue.stop();
                 lcResponse = context.getString(R.string.unableToSendData);
                 llOk = true;
                 try {
@@ -320,7 +326,7 @@ public class Color_Activity extends AppCompatActivity {
                 if (llOk) {
                     // The local row is deleted by the id taken from the list item. An id with no
                     // matching row deletes nothing.
-                    oSQL.SqlCmd("DELETE FROM color WHERE Id = " + lnId);
+                    oSQL.SqlCmd("DELETE FROM color WHERE Id = " + lnRecordId);
                     System.out.println(">>>>>>>>>> lnPosition = " + lnPosition);
                     // remove(int) removes by index and returns the removed item, so its name is
                     // still available for the toast.
@@ -341,6 +347,8 @@ public class Color_Activity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.e("PostRequest()", ">>>>>>>>>> Post Data response failed !");
+                            requestQueue.stop();
+                            waitLinearLayout.setVisibility(View.GONE);
                             lcResponse = getString(R.string.unableToSendRequest);
                             errorTextView.setText(lcResponse);
                             errorTextView.setVisibility(View.VISIBLE);
@@ -370,8 +378,8 @@ public class Color_Activity extends AppCompatActivity {
                     stringMap.put("keyWord" , Util.appKeyWord);
                     // the key word is masked in the logged url
                     lcUrl2 = lcUrl2 + "&keyWord=***";
-                    stringMap.put("id" , String.valueOf(lnId));
-                    lcUrl2 = lcUrl2 + "&id=" + lnId;
+                    stringMap.put("id" , String.valueOf(lnRecordId));
+                    lcUrl2 = lcUrl2 + "&id=" + lnRecordId;
                     System.out.println("Url : " + lcUrl2.replace(" " , "%20"));
                     return stringMap;
                 }
