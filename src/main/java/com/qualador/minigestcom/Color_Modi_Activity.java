@@ -51,6 +51,7 @@ public class Color_Modi_Activity extends AppCompatActivity {
     Boolean llOk, is_New;
     SQLite oSQL;
     int lnMax, lnId;
+    private RequestQueue okRequestQueue;
 
 
     @Override
@@ -90,6 +91,14 @@ public class Color_Modi_Activity extends AppCompatActivity {
         Util.hideSoftKeyboard(Color_Modi_Activity.this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (okRequestQueue != null) {
+            okRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void ok_Click() {
         nameErrorTextView.setVisibility(View.GONE);
         errorTextView.setVisibility(View.GONE);
@@ -104,7 +113,10 @@ public class Color_Modi_Activity extends AppCompatActivity {
             errorTextView.setVisibility(View.GONE);
             waitLinearLayout.setVisibility(View.VISIBLE);
             lcUrl = Util.Setup_wsAddress + "/api.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            if (okRequestQueue == null) {
+                okRequestQueue = Volley.newRequestQueue(context);
+            }
+            RequestQueue requestQueue = okRequestQueue;
             // One "saveOneColor" POST handles both cases. A new record sends id 0.
             StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                     response -> {
@@ -143,6 +155,7 @@ public class Color_Modi_Activity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.e("ok_Click()", ">>>>>>>>>> Post Data response failed !");
+                            waitLinearLayout.setVisibility(View.GONE);
                             lcResponse = getString(R.string.unableToSendData);
                             errorTextView.setText(lcResponse);
                             errorTextView.setVisibility(View.VISIBLE);
@@ -194,7 +207,10 @@ public class Color_Modi_Activity extends AppCompatActivity {
         waitLinearLayout.setVisibility(View.VISIBLE);
         errorTextView.setVisibility(View.GONE);
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (okRequestQueue == null) {
+            okRequestQueue = Volley.newRequestQueue(context);
+        }
+        RequestQueue requestQueue = okRequestQueue;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
             response -> {
                             waitLinearLayout.setVisibility(View.GONE);
@@ -231,9 +247,8 @@ public class Color_Modi_Activity extends AppCompatActivity {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // A network failure leaves the wait panel visible and the name field
-                            // empty.
                             Log.e("loadRemoteRecord()", ">>>>>>>>>> Post Data response failed !");
+                            waitLinearLayout.setVisibility(View.GONE);
                             lcResponse = getString(R.string.unableToReadData);
                             errorTextView.setText(lcResponse);
                             errorTextView.setVisibility(View.VISIBLE);
