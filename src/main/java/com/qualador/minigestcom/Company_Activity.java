@@ -65,6 +65,8 @@ public class Company_Activity extends AppCompatActivity {
 	TextView waitTextView, errorTextView;
 	// ListView //
 	ListView myListView;
+	// Volley //
+	RequestQueue requestQueue;
 	// =============================================================================================
 	// Class //
 	// =============================================================================================
@@ -91,6 +93,15 @@ public class Company_Activity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.company_activity);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -201,8 +212,8 @@ public class Company_Activity extends AppCompatActivity {
 	// updateListView //
 	// =============================================================================================
 	private void updateListView(myCustomAdapter myAdapter, ArrayList<myClass> myArrayList, String lcFindString) {	// Recheche avec remise à 0 de myArrayList //
-		// Replaces the list contents with the server's answer for lcFindString. On any error the
-		// rows already shown stay in place.
+		// Replaces the list contents with the server's answer for lcFindString. On an error reply
+		// the rows already shown stay in place.
 		errorTextView.setVisibility(View.GONE);
 		myListView.setVisibility(View.VISIBLE);
 		locateEditText.getText().toString().trim();
@@ -211,27 +222,29 @@ public class Company_Activity extends AppCompatActivity {
 		locateEditText.setText("");
 		waitLinearLayout.setVisibility(View.VISIBLE);
 		lcUrl = Util.Setup_wsAddress+"/api.php";
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
+		}
 		StringRequest request = new StringRequest(Request.Method.POST, lcUrl, response -> {
 			waitLinearLayout.setVisibility(View.GONE);
 			lcResponse = context.getString(R.string.unableToSendData);
 			llOk = true;
 			try {
 				// An empty answer such as "[]" makes getJSONObject(0) throw. An empty table
-				// therefore ends in the catch below and shows emptyTable rather than an empty
+				// therefore ends in the catch below, which shows emptyTable and empties the
 				// list.
 				JSONArray jsonArray = new JSONArray(response);
 				jsonObject = jsonArray.getJSONObject(0);
 				lcResponse = jsonObject.toString();
-				// The check runs on the text of the whole first object. "Error" in any of its keys
-				// or values selects the error path and shows its "Response" field.
-				if (lcResponse.contains("Error")) {
+				// The check runs on the "Response" value of the first object. "Error" in it
+				// selects the error path and shows that value.
+				if (jsonObject.optString("Response").contains("Error")) {
 					lcResponse = jsonObject.getString("Response");
 					llOk = false;
 				}
 				else {
 					lnMax = jsonArray.length();
-					// The list is cleared only after a good answer, so a failed search keeps the
+					// The list is cleared only after a good answer, so an error reply keeps the
 					// previous rows.
 					myArrayList.clear();
 					if (lnMax > 0) {
@@ -253,6 +266,8 @@ public class Company_Activity extends AppCompatActivity {
 				llOk = false;
 				e.printStackTrace();
 				lcResponse = getString(R.string.emptyTable);
+				myArrayList.clear();
+				myListView.setAdapter(myAdapter);
 			}
 			if (llOk) {
 				// On met à jour la ListView – Updating listView //
@@ -267,6 +282,7 @@ public class Company_Activity extends AppCompatActivity {
 			}
 		}, error -> {
 			Log.e("updateListView()", ">>>>>>>>>> Post Data response failed !");
+			waitLinearLayout.setVisibility(View.GONE);
 			// Display the error message //
 			lcResponse = getString(R.string.unableToReadData);
 			errorTextView.setText(lcResponse);
@@ -333,9 +349,11 @@ public class Company_Activity extends AppCompatActivity {
 	 */
 	private void deleteOneRecord(final int lnPosition, final ArrayList<myClass> myArrayList) {
 		waitLinearLayout.setVisibility(View.VISIBLE);
-		lnId = myArrayList.get(lnPosition).Id;
+		int lnRecordId = myArrayList.get(lnPosition).Id;
 		lcUrl = Util.Setup_wsAddress+"/api.php";
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
+		}
 		StringRequest request = new StringRequest(Request.Method.POST, lcUrl, response -> {
 			waitLinearLayout.setVisibility(View.GONE);
 			lcResponse = context.getString(R.string.unableToSendData);
@@ -374,6 +392,7 @@ public class Company_Activity extends AppCompatActivity {
 			}
 		}, error -> {
 			Log.e("PostRequest()", ">>>>>>>>>> Post Data response failed !");
+			waitLinearLayout.setVisibility(View.GONE);
 			// Display the error message //
 			lcResponse = getString(R.string.unableToSendRequest);
 			errorTextView.setText(lcResponse);
@@ -402,8 +421,8 @@ public class Company_Activity extends AppCompatActivity {
 				params.put("keyWord", Util.appKeyWord);
 				// The key word is masked in the logged URL //
 				lcUrl2 += "&keyWord=" + "***";
-				params.put("id", String.valueOf(lnId));
-				lcUrl2 += "&id=" + lnId;
+				params.put("id", String.valueOf(lnRecordId));
+				lcUrl2 += "&id=" + lnRecordId;
 				params.put("typeOp", lcOp);
 				lcUrl2 += "&typeOp=" + lcOp;
 				System.out.println("Url : " + lcUrl2.replace(" ", "%20"));
