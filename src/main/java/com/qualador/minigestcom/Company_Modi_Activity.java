@@ -69,6 +69,9 @@ public class Company_Modi_Activity extends AppCompatActivity {
     // Bundle
     Bundle bundle;
 
+    // One queue shared by every form, so its dispatcher threads are started only once.
+    private static RequestQueue sharedRequestQueue;
+
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -218,7 +221,7 @@ public class Company_Modi_Activity extends AppCompatActivity {
 		waitLinearLayout.setVisibility(View.VISIBLE);
     	// Stored in the field because getParams reads it back for the debug line.
     	lcUrl = Util.Setup_wsAddress + "/api.php";
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		RequestQueue requestQueue = getRequestQueue();
 
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
 			response -> {            	
@@ -349,8 +352,8 @@ public class Company_Modi_Activity extends AppCompatActivity {
     	errorTextView.setVisibility(View.GONE);
 		lcUrl = Util.Setup_wsAddress + "/api.php";
 		
-		// create requestQueue and stringRequest
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		// get requestQueue and create stringRequest
+		RequestQueue requestQueue = getRequestQueue();
 
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
 				response -> {            	
@@ -475,5 +478,12 @@ public class Company_Modi_Activity extends AppCompatActivity {
 		};
 		requestQueue.add(stringRequest);		
     } // loadRemoteRecord
+
+    private RequestQueue getRequestQueue() {
+    	if (sharedRequestQueue == null) {
+    		sharedRequestQueue = Volley.newRequestQueue(getApplicationContext());
+    	}
+    	return sharedRequestQueue;
+    }
 
 } // Activity
