@@ -60,6 +60,7 @@ public class Depot_Activity extends AppCompatActivity {
     Intent intent;
     myCustomAdapter myAdapter; //Declare myAdapter
     ListView myListView;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +68,12 @@ public class Depot_Activity extends AppCompatActivity {
 
         setContentView(R.layout.depot_activity);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -176,8 +183,8 @@ public class Depot_Activity extends AppCompatActivity {
         waitLinearLayout.setVisibility(View.VISIBLE);
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        // A new RequestQueue is created for each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One RequestQueue is created on first use and reused afterwards.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
                     // This default message is replaced inside the try once the reply has been
@@ -194,6 +201,7 @@ public class Depot_Activity extends AppCompatActivity {
                         if (!lcResponse.contains("Id")) {
                             lcResponse = jsonObject.getString("Response");
                             llOk = false;
+                            if (lcResponse.equals("Done")) { myArrayList.clear(); myAdapter.notifyDataSetChanged(); }
                         } else {
                             lnMax = jsonArray.length();
                             // The list is cleared and refilled in place because the adapter holds
@@ -221,6 +229,8 @@ public class Depot_Activity extends AppCompatActivity {
                         // Any JSONException lands here, including an empty array, where
                         // getJSONObject(0) throws. Both are reported as an empty table.
                         lcResponse = getString(R.string.emptyTable);
+                        myArrayList.clear();
+                        myAdapter.notifyDataSetChanged();
                     }
                     if (llOk) {
                         // Setting the adapter again makes the ListView redraw from the refilled
@@ -237,6 +247,7 @@ public class Depot_Activity extends AppCompatActivity {
                 },
                 error -> {
                     Log.e("updateListView()", ">>>>>>>>>> Post Data response failed !");
+                    waitLinearLayout.setVisibility(View.GONE);
                     lcResponse = getString(R.string.unableToReadData);
                     errorTextView.setText(lcResponse);
                     errorTextView.setVisibility(View.VISIBLE);
@@ -293,15 +304,15 @@ public class Depot_Activity extends AppCompatActivity {
         errorTextView.setVisibility(View.GONE);
         waitLinearLayout.setVisibility(View.VISIBLE);
 
-        // The id is kept in the field because the response handler and getParams run later, after
-        // this method returns.
-        lnId = myArrayList.get(lnPosition).Id;
+        // The id is kept in a local because the response handler and getParams run later, after
+        // this method returns, and a list reload rewrites the lnId field.
+        int lnRecordId = myArrayList.get(lnPosition).Id;
 
         // +++++++++++++++++++++++ Send the delete request to the web service
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
         // #### 1 ##################################### Request a string response from the provided URL
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
 
                 // #### 2 ##################################### Display server response message(s)
@@ -326,7 +337,7 @@ public class Depot_Activity extends AppCompatActivity {
                     if (llOk) {
                         // The local SQLite row is deleted only after the server has confirmed, so
                         // the two stores change together.
-                        oSQL.SqlCmd("DELETE FROM depots WHERE Id = " + lnId);
+                        oSQL.SqlCmd("DELETE FROM depots WHERE Id = " + lnRecordId);
                         System.out.println(">>>>>>>>>> lnPosition = " + lnPosition);
                         // The name is read before removal so the toast can still show it.
                         String lcDeletedName = myArrayList.get(lnPosition).Name;
@@ -347,6 +358,7 @@ public class Depot_Activity extends AppCompatActivity {
                 // #### 3 ##################################### Catch error(s)
                 error -> {
                     Log.e("PostRequest()", ">>>>>>>>>> Post Data response failed !");
+                    waitLinearLayout.setVisibility(View.GONE);
                     lcResponse = getString(R.string.unableToSendRequest);
                     errorTextView.setText(lcResponse);
                     errorTextView.setVisibility(View.VISIBLE);
@@ -377,8 +389,8 @@ public class Depot_Activity extends AppCompatActivity {
                 lcUrl2 = lcUrl2 + "&sn=" + Util.appSN;
                 params2.put("keyWord", Util.appKeyWord);
                 lcUrl2 = lcUrl2 + "&keyWord=***";
-                params2.put("id", String.valueOf(lnId));
-                lcUrl2 = lcUrl2 + "&id=" + lnId;
+                params2.put("id", String.valueOf(lnRecordId));
+                lcUrl2 = lcUrl2 + "&id=" + lnRecordId;
                 System.out.println("Url : " + lcUrl2.replace(" ", "%20"));
                 return params2;
             }
