@@ -46,6 +46,7 @@ public class Depot_Modi_Activity extends AppCompatActivity {
 	String lcName, lcTitle, lcResponse, lcUrl;
 	JSONObject jsonObject;
 	Boolean is_New, llOk;
+	RequestQueue requestQueue;
 
 
 	@Override
@@ -106,6 +107,13 @@ public class Depot_Modi_Activity extends AppCompatActivity {
 		Util.hideSoftKeyboard(this);
 	} // Fin OnCreate
 
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
+	}
 
 	private void ok_Click() {
 		int lnError = 0;
@@ -141,7 +149,9 @@ public class Depot_Modi_Activity extends AppCompatActivity {
 		waitLinearLayout.setVisibility(View.VISIBLE);
 
 		lcUrl = Util.Setup_wsAddress + "/api.php";
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
+		}
 
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, new Response.Listener<String>() {
 			@Override
@@ -184,6 +194,7 @@ public class Depot_Modi_Activity extends AppCompatActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.e("ok_Click()", ">>>>>>>>>> Post Data response failed !");
+						waitLinearLayout.setVisibility(View.GONE);
 						lcResponse = getString(R.string.unableToSendData);
 						errorTextView.setText(lcResponse);
 						errorTextView.setVisibility(View.VISIBLE);
@@ -240,7 +251,9 @@ public class Depot_Modi_Activity extends AppCompatActivity {
 		waitLinearLayout.setVisibility(View.VISIBLE);
 
 		lcUrl	= Util.Setup_wsAddress + "/api.php";
-		RequestQueue requestQueue = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
+		}
 
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, new Response.Listener<String>() {
 			@Override
@@ -281,6 +294,7 @@ public class Depot_Modi_Activity extends AppCompatActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.e("loadRemoteRecord", ">>>>>>>>>> Post Data response failed !");
+						waitLinearLayout.setVisibility(View.GONE);
 						lcResponse = getString(R.string.unableToReadData);
 						errorTextView.setText(lcResponse);
 						errorTextView.setVisibility(View.VISIBLE);
