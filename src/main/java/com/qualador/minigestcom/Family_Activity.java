@@ -54,6 +54,7 @@ public class Family_Activity extends AppCompatActivity {
     int lnId, lnMax, lnPinCode, i;
     Boolean llOk;
     Cursor cursor;
+    private static RequestQueue sharedQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,9 +168,9 @@ public class Family_Activity extends AppCompatActivity {
         waitLinearLayout.setVisibility(View.VISIBLE);
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        // Each call builds its own request queue, so a reload, a delete and an import can be in
+        // All calls share one request queue, and a reload, a delete and an import can be in
         // flight together.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
                 lcUrl,
@@ -179,14 +180,14 @@ public class Family_Activity extends AppCompatActivity {
                     llOk = true;
                     try {
                         // An empty array makes getJSONObject(0) throw, so an empty result lands in
-                        // the catch and shows emptyTable instead of an empty list.
+                        // the catch, which shows emptyTable and empties the list.
                         JSONArray jsonArray = new JSONArray(response);
                         jsonObject = jsonArray.getJSONObject(0);          //Read first JSON Object
                         lcResponse = jsonObject.toString();
-                        // The "Error" test runs on the whole JSON text of the first object. The
+                        // The "Error" test runs on the Response value of the first object. The
                         // list is cleared only after it passes, so an error reply keeps the rows
                         // already on screen.
-                        if (lcResponse.contains("Error")) {
+                        if (jsonObject.optString("Response").contains("Error")) {
                             lcResponse = jsonObject.getString("Response");
                             llOk = false;
                         } else {
@@ -196,8 +197,8 @@ public class Family_Activity extends AppCompatActivity {
                                 for (i = 0; i < lnMax; i++) {
                                     jsonObject = jsonArray.getJSONObject(i);
                                     // Every element needs both "Id" and "Name". One missing key
-                                    // aborts the whole load through the catch, leaving the list
-                                    // partly refilled.
+                                    // aborts the whole load through the catch, which empties the
+                                    // list.
                                     lnId = jsonObject.getInt("Id");
                                     lcName = jsonObject.getString("Name");
                                     myArrayList.add(new myClass(lnId, lcName));
@@ -212,6 +213,8 @@ public class Family_Activity extends AppCompatActivity {
                         llOk = false;
                         e.printStackTrace();
                         lcResponse = getString(R.string.emptyTable);
+                        myArrayList.clear();
+                        myListView.setAdapter(myAdapter);
                     }
                     if (llOk) {
                         // The same ArrayList instance is filled in place, so setting the adapter
@@ -227,6 +230,7 @@ public class Family_Activity extends AppCompatActivity {
                 },
                 error -> {
                     Log.e("updateListView()", ">>>>>>>>>> Post Data response failed !");
+                    waitLinearLayout.setVisibility(View.GONE);
                     lcResponse = getString(R.string.unableToReadData);
                     errorTextView.setText(lcResponse);
                     errorTextView.setVisibility(View.VISIBLE);
@@ -286,11 +290,10 @@ public class Family_Activity extends AppCompatActivity {
     private void deleteOneFamily(int lnPosition, ArrayList<myClass> myArrayList) {
         errorTextView.setVisibility(View.GONE);
         waitLinearLayout.setVisibility(View.VISIBLE);
-        // lnId is an activity field read again by getParams and by the reply handler, so it must
-        // still hold this row's Id when they run.
-        lnId = myArrayList.get(lnPosition).Id;
+        // lnDeleteId is captured here, so getParams and the reply handler use this row's Id.
+        final int lnDeleteId = myArrayList.get(lnPosition).Id;
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
                 lcUrl,
@@ -315,7 +318,7 @@ public class Family_Activity extends AppCompatActivity {
                     if (llOk) {
                         // The local row is removed only after the server confirms the delete, so
                         // the two stores stay in step.
-                        oSQL.SqlCmd("DELETE FROM family WHERE Id = " + lnId);
+                        oSQL.SqlCmd("DELETE FROM family WHERE Id = " + lnDeleteId);
                         System.out.println(">>>>>>>>>> lnPosition = " + lnPosition);
                         String lcDeletedName = myArrayList.get(lnPosition).Name;
                         // lnPosition was captured when the row was bound. The list must not be
@@ -334,6 +337,7 @@ public class Family_Activity extends AppCompatActivity {
                 },
                 error -> {
                     Log.e("PostRequest()", ">>>>>>>>>> Post Data response failed !");
+                    waitLinearLayout.setVisibility(View.GONE);
                     lcResponse = getString(R.string.unableToSendRequest);
                     errorTextView.setText(lcResponse);
                     errorTextView.setVisibility(View.VISIBLE);
@@ -357,8 +361,8 @@ public class Family_Activity extends AppCompatActivity {
                 lcUrl2 += "&sn=" + Util.appSN;
                 params.put("keyWord", Util.appKeyWord);
                 lcUrl2 += "&keyWord=" + Util.appKeyWord;
-                params.put("id", String.valueOf(lnId));
-                lcUrl2 += "&id=" + lnId;
+                params.put("id", String.valueOf(lnDeleteId));
+                lcUrl2 += "&id=" + lnDeleteId;
                 System.out.println("Url : " + lcUrl2.replace(" ", "%20"));
                 return params;
             }
@@ -366,9 +370,16 @@ public class Family_Activity extends AppCompatActivity {
         requestQueue.add(stringRequest);
     }
 
+    private RequestQueue getQueue() {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedQueue;
+    }
+
     private void importFamily() {
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
 
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
@@ -381,9 +392,9 @@ public class Family_Activity extends AppCompatActivity {
                         JSONArray jsonArray = new JSONArray(response);
                         jsonObject = jsonArray.getJSONObject(0);          //Read first JSON Object
                         lcResponse = jsonObject.toString().trim();
-                        // This test looks at the whole text of the first object, so any key or
-                        // value in it that contains "Done" skips the import and writes nothing.
-                        if (lcResponse.contains("Done")) {
+                        // This test looks at the Response value of the first object; a "Done"
+                        // there skips the import and writes nothing.
+                        if (jsonObject.optString("Response").contains("Done")) {
                             llOk = true;
                         } else {
                             // Any first object containing "Response" counts as a server message,
@@ -421,11 +432,14 @@ public class Family_Activity extends AppCompatActivity {
                         Log.e("importFamily()", lcResponse);
                     }
                     // The activity closes after any parsed or unparsed reply. On a network error
-                    // it stays open, because that callback only logs.
+                    // it stays open and shows a message.
                     finish();
 
                 },
-                error -> Log.e("importFamily()", ">>>>>>>>>> Post Data response failed !")) {
+                error -> {
+                    Log.e("importFamily()", ">>>>>>>>>> Post Data response failed !");
+                    Toast.makeText(context, getString(R.string.unableToReadData), Toast.LENGTH_SHORT).show();
+                }) {
             @Override
             protected Map<String, String> getParams() {
                 String lcUrl2 = lcUrl;
