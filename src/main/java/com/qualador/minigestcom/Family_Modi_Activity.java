@@ -52,6 +52,8 @@ public class Family_Modi_Activity extends AppCompatActivity {
     Context context;
     Activity activity;
 
+    private RequestQueue sharedRequestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -136,10 +138,11 @@ public class Family_Modi_Activity extends AppCompatActivity {
 
         // Show waitlinearlayout
         waitLinearLayout.setVisibility(View.VISIBLE);
+        okButton.setEnabled(false);
 
         // Save data using web service
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         // The name and id travel as POST form fields from getParams; the query string built there
         // is only for the log line.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
@@ -174,6 +177,7 @@ public class Family_Modi_Activity extends AppCompatActivity {
                         finish();
                     } else {
                         Log.e("getFamily()", lcResponse);
+                        okButton.setEnabled(true);
                         errorTextView.setText(lcResponse);
                         errorTextView.setVisibility(View.VISIBLE);
                         Toast.makeText(context, lcResponse, Toast.LENGTH_SHORT).show();
@@ -181,6 +185,8 @@ public class Family_Modi_Activity extends AppCompatActivity {
                 },
                 error -> {
                     Log.e("getFamily()", ">>>>>>>>>> Post Data response failed !");
+                    waitLinearLayout.setVisibility(View.GONE);
+                    okButton.setEnabled(true);
                     lcResponse = getString(R.string.unableToReadData);
                     errorTextView.setText(lcResponse);
                     errorTextView.setVisibility(View.VISIBLE);
@@ -235,7 +241,7 @@ public class Family_Modi_Activity extends AppCompatActivity {
 
         // Load data using web service
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
                     waitLinearLayout.setVisibility(View.GONE);
@@ -272,8 +278,13 @@ public class Family_Modi_Activity extends AppCompatActivity {
                     }
                 },
                 error -> {
-                    // A network failure here is only logged; the user gets no message.
+                    // A network failure here is logged and shown to the user.
                     Log.e("PostRequest()", ">>>>>>>>>> Post Data response failed !");
+                    waitLinearLayout.setVisibility(View.GONE);
+                    lcResponse = getString(R.string.unableToReadData);
+                    errorTextView.setText(lcResponse);
+                    errorTextView.setVisibility(View.VISIBLE);
+                    Toast.makeText(context, lcResponse, Toast.LENGTH_SHORT).show();
                 }) {
             // Set up web service params
             @Override
@@ -305,6 +316,21 @@ public class Family_Modi_Activity extends AppCompatActivity {
         };
         // Run web service
         requestQueue.add(stringRequest);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context);
+        }
+        return sharedRequestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sharedRequestQueue != null) {
+            sharedRequestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     // ##################################################################################################
