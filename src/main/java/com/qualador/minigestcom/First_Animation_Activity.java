@@ -42,6 +42,7 @@ public class First_Animation_Activity extends AppCompatActivity {
     ImageView waitImageView;
     TextView waitTextView,errorTextView;
     Handler handler;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,7 @@ public class First_Animation_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
 
         Util.is_DbConnected=false;
 
@@ -108,6 +109,7 @@ public class First_Animation_Activity extends AppCompatActivity {
                 }
             }else{
                 Log.e("First_Animation",">>>>>>>>>> checkDb() : " + lcResponse);
+                finishThisActivity();
             }
 
         }, error -> {
@@ -153,7 +155,7 @@ public class First_Animation_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, response -> {
             lcResponse = context.getString(R.string.unableToSendData);
@@ -265,7 +267,7 @@ public class First_Animation_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, response -> {
             String tableName = "user";
@@ -279,10 +281,10 @@ public class First_Animation_Activity extends AppCompatActivity {
                 jsonObject = jsonArray.getJSONObject(0);
                 lcResponse = jsonObject.toString().trim();
 
-                if (lcResponse.contains("Done"))
+                if (!jsonObject.has("Login") && lcResponse.contains("Done"))
                 {
                     llOk=true;
-                }else if (lcResponse.contains("Response")){
+                }else if (!jsonObject.has("Login") && lcResponse.contains("Response")){
                     lcResponse = jsonObject.getString("Response");
                     llOk=false;
                 }else{
@@ -403,7 +405,7 @@ public class First_Animation_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, response -> {
             lcResponse = context.getString(R.string.unableToSendData);
@@ -416,10 +418,10 @@ public class First_Animation_Activity extends AppCompatActivity {
                 jsonObject = jsonArray.getJSONObject(0);
                 lcResponse = jsonObject.toString().trim();
 
-                if (lcResponse.contains("Done"))
+                if (!jsonObject.has("Id") && lcResponse.contains("Done"))
                 {
                     llOk=true;
-                }else if (lcResponse.contains("Response")){
+                }else if (!jsonObject.has("Id") && lcResponse.contains("Response")){
                     lcResponse = jsonObject.getString("Response");
                     llOk=false;
                 }else{
@@ -515,7 +517,7 @@ public class First_Animation_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, response -> {
             lcResponse = context.getString(R.string.unableToSendData);
@@ -528,10 +530,10 @@ public class First_Animation_Activity extends AppCompatActivity {
                 jsonObject = jsonArray.getJSONObject(0);
                 lcResponse = jsonObject.toString().trim();
 
-                if (lcResponse.contains("Done"))
+                if (!jsonObject.has("Id") && lcResponse.contains("Done"))
                 {
                     llOk=true;
-                }else if (lcResponse.contains("Response")){
+                }else if (!jsonObject.has("Id") && lcResponse.contains("Response")){
                     lcResponse = jsonObject.getString("Response");
                     llOk=false;
                 }else{
@@ -624,7 +626,7 @@ public class First_Animation_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, response -> {
             lcResponse = context.getString(R.string.unableToSendData);
@@ -637,10 +639,10 @@ public class First_Animation_Activity extends AppCompatActivity {
                 jsonObject = jsonArray.getJSONObject(0);
                 lcResponse = jsonObject.toString().trim();
 
-                if (lcResponse.contains("Done"))
+                if (!jsonObject.has("Id") && lcResponse.contains("Done"))
                 {
                     llOk=true;
-                }else if (lcResponse.contains("Response")){
+                }else if (!jsonObject.has("Id") && lcResponse.contains("Response")){
                     lcResponse = jsonObject.getString("Response");
                     llOk=false;
                 }else{
@@ -733,7 +735,7 @@ public class First_Animation_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, response -> {
             lcResponse = context.getString(R.string.unableToSendData);
@@ -746,10 +748,10 @@ public class First_Animation_Activity extends AppCompatActivity {
                 jsonObject = jsonArray.getJSONObject(0);
                 lcResponse = jsonObject.toString().trim();
 
-                if (lcResponse.contains("Done"))
+                if (!jsonObject.has("Id") && lcResponse.contains("Done"))
                 {
                     llOk=true;
-                }else if (lcResponse.contains("Response")){
+                }else if (!jsonObject.has("Id") && lcResponse.contains("Response")){
                     lcResponse = jsonObject.getString("Response");
                     llOk=false;
                 }else{
@@ -846,7 +848,7 @@ public class First_Animation_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, response -> {
             lcResponse = context.getString(R.string.unableToSendData);
@@ -935,6 +937,19 @@ public class First_Animation_Activity extends AppCompatActivity {
             lcError="";
             finish();
         }
+    }
+
+    private RequestQueue getQueue()
+    {
+        if (queue == null) queue = Volley.newRequestQueue(context);
+        return queue;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (queue != null) queue.stop();
+        super.onDestroy();
     }
 
 }
