@@ -71,6 +71,7 @@ public class Item_Activity extends AppCompatActivity
     JSONObject jsonObject;
 
     myCustomAdapter myAdapter;
+    RequestQueue myQueue;
 
     /** --********************************************************************************* **
      * this class stores one record (Ref, ItemName, FamilyName, PU_HT, Tva, PU_TTC fields)
@@ -100,6 +101,17 @@ public class Item_Activity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.item_activity);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myQueue != null) myQueue.stop();
+        super.onDestroy();
+    }
+
+    private RequestQueue getQueue() {
+        if (myQueue == null) myQueue = Volley.newRequestQueue(context);
+        return myQueue;
     }
 
     @Override
@@ -238,7 +250,7 @@ public class Item_Activity extends AppCompatActivity
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
         // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue();
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, lcUrl,
 
@@ -255,11 +267,10 @@ public class Item_Activity extends AppCompatActivity
                         JSONArray jsonArray = new JSONArray(response);
                         jsonObject          = jsonArray.getJSONObject(0);
                         lcResponse          = jsonObject.toString();
-                        // Only the first object is checked, and the test is on its whole JSON
-                        // text. "Error" in any key or value of that object turns the response into
-                        // an error, and its "Response" field is shown. Example:
+                        // Only the first object is checked. A "Response" field containing "Error"
+                        // turns the response into an error, and that field is shown. Example:
                         // [{"Response":"Error ..."}].
-                        if (lcResponse.contains("Error")) {
+                        if (jsonObject.optString("Response").contains("Error")) {
                             lcResponse = jsonObject.getString("Response");
                             llOk = false;
                         }
@@ -299,6 +310,7 @@ public class Item_Activity extends AppCompatActivity
                     } catch (JSONException e) {
                         // Any parse failure, an empty array included, is reported as emptyTable.
                         llOk = false;
+                        myAdapter.notifyDataSetChanged();
                         e.printStackTrace();
                         lcResponse = getString(R.string.emptyTable);
                     }
@@ -320,6 +332,7 @@ public class Item_Activity extends AppCompatActivity
                 error -> {
                     // display an error message when request fails
                     Log.e("updateListView()", ">>>>>>>>>> Post Data response failed !");
+                    waitLinearLayout.setVisibility(View.GONE);
                     lcResponse = getString(R.string.unableToReadData);
                     errorTextView.setText(lcResponse);
                     errorTextView.setVisibility(View.VISIBLE);
@@ -365,8 +378,8 @@ public class Item_Activity extends AppCompatActivity
                 return params;
             }
         };
-        // The request runs asynchronously, and the wait panel stays visible until the success
-        // callback hides it. The error callback does not hide it.
+        // The request runs asynchronously, and the wait panel stays visible until one of the
+        // callbacks hides it.
         queue.add(postRequest);
     }
 
@@ -399,12 +412,12 @@ public class Item_Activity extends AppCompatActivity
         // displays the wait icon while data is saving
         waitLinearLayout.setVisibility(View.VISIBLE);
 
-        // lcRef is a field, and it is read later by getParams and by the success toast.
-        lcRef = myArrayList.get(lnPosition).Ref;
+        myClass loItem = myArrayList.get(lnPosition);
+        lcRef = loItem.Ref;
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
         // Instantiate the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue();
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, lcUrl,
 
@@ -437,10 +450,10 @@ public class Item_Activity extends AppCompatActivity
                     // displays message and the new list
                     if (llOk) {
                         // immediate update of the list
-                        myArrayList.remove(lnPosition);
+                        myArrayList.remove(loItem);
 
                         // confirm the update has been performed
-                        Toast.makeText(context, lcRef + " deleted", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, loItem.Ref + " deleted", Toast.LENGTH_SHORT).show();
 
                         myListView.setAdapter(myAdapter);
                         Util.hideSoftKeyboard(this);
@@ -456,6 +469,7 @@ public class Item_Activity extends AppCompatActivity
                 error -> {
                     // displays an error message
                     Log.e("deleteOneRecord()", ">>>>>>>>>> Post Data response failed !");
+                    waitLinearLayout.setVisibility(View.GONE);
                     lcResponse = getString(R.string.unableToReadData);
                     errorTextView.setText(lcResponse);
                     errorTextView.setVisibility(View.VISIBLE);
@@ -486,8 +500,8 @@ public class Item_Activity extends AppCompatActivity
                 params.put("keyWord", Util.appKeyWord);
                 // the key word is masked in the logged URL
                 lcUrl2 += "&keyWord=***";
-                params.put("ref", lcRef);
-                lcUrl2 += "&ref=" + lcRef;
+                params.put("ref", loItem.Ref);
+                lcUrl2 += "&ref=" + loItem.Ref;
 
                 System.out.println("Url : " + lcUrl2.replace(" ", "%20"));
 
@@ -601,7 +615,7 @@ public class Item_Activity extends AppCompatActivity
                 view = layoutInflater.inflate(R.layout.item_row,  viewGroup, false);
             }
             // These are activity fields, so drawing a row overwrites lcItemName, lnPU_HT, lnTva
-            // and lnPU_TTC. lcRef is local here, as deleteOneRecord sends the field.
+            // and lnPU_TTC. lcRef is local here.
             String lcRef = myArrayList.get(position).Ref;
             lcItemName = myArrayList.get(position).ItemName;
             lnPU_HT = myArrayList.get(position).PU_HT;
