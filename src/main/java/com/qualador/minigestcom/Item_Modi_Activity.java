@@ -115,6 +115,7 @@ public class Item_Modi_Activity extends AppCompatActivity {
     String lcResponse;
     Boolean llOk;
     JSONObject jsonObject;
+    private RequestQueue itemRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -339,6 +340,7 @@ public class Item_Modi_Activity extends AppCompatActivity {
         // Clear earlier messages so only this run's failures are visible.
         refErrorTextView.setVisibility(View.GONE);
         itemNameErrorTextView.setVisibility(View.GONE);
+        famErrorTextView.setVisibility(View.GONE);
         puHTErrorTextView.setVisibility(View.GONE);
         vatErrorTextView.setVisibility(View.GONE);
         dpaErrorTextView.setVisibility(View.GONE);
@@ -349,15 +351,32 @@ public class Item_Modi_Activity extends AppCompatActivity {
         // Read form values
         lcRef = refEditText.getText().toString().trim().toUpperCase();
         lcItemName = itemNameEditText.getText().toString().trim();
-        lnPU_HT = Util.String2Double(puHTEditText.getText().toString());
-        lnTVA = Util.String2Integer(vatEditText.getText().toString());
-        lnDPA = Util.String2Double(dpaEditText.getText().toString());
+        try {
+            lnPU_HT = Util.String2Double(puHTEditText.getText().toString());
+        } catch (NumberFormatException e) {
+            lnPU_HT = -1.0;
+        }
+        try {
+            lnTVA = Util.String2Integer(vatEditText.getText().toString());
+        } catch (NumberFormatException e) {
+            lnTVA = -1;
+        }
+        try {
+            lnDPA = Util.String2Double(dpaEditText.getText().toString());
+        } catch (NumberFormatException e) {
+            lnDPA = -1.0;
+        }
         lcUnit = unityEditText.getText().toString().trim();
         lcPack_Unit = packUnityEditText.getText().toString().trim();
         lcColisage = colisageEditText.getText().toString().trim();
         // An empty pack quantity counts as 0, meaning no packaging.
         lcColisage = (lcColisage.isEmpty() ? "0" : lcColisage);
-        lnColisage = Integer.parseInt(lcColisage);
+        try {
+            lnColisage = Integer.parseInt(lcColisage);
+        } catch (NumberFormatException e) {
+            // Unreadable input is reported by the negative-value check below.
+            lnColisage = -1;
+        }
         lnType = (typeSwitchCompat.isChecked() ? 1 : 2); // 1=Product    2=Service
 
         if (lcRef.isEmpty()) {
@@ -492,7 +511,7 @@ public class Item_Modi_Activity extends AppCompatActivity {
         waitLinearLayout.setVisibility(View.VISIBLE);
         lcUrl = Util.Setup_wsAddress + "/api.php";
         // Request a string response
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getItemRequestQueue();
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 new Response.Listener<String>() {
@@ -530,6 +549,7 @@ public class Item_Modi_Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("ok_Click()", ">>>>>>>>>> Post Data response failed !");
+                waitLinearLayout.setVisibility(View.GONE);
                 lcResponse = getString(R.string.unableToReadData);
                 errorTextView.setText(lcResponse);
                 errorTextView.setVisibility(View.VISIBLE);
@@ -586,6 +606,21 @@ public class Item_Modi_Activity extends AppCompatActivity {
         requestQueue.add(stringRequest);
     }
 
+    private RequestQueue getItemRequestQueue() {
+        if (itemRequestQueue == null) {
+            itemRequestQueue = Volley.newRequestQueue(context);
+        }
+        return itemRequestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (itemRequestQueue != null) {
+            itemRequestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches one item by reference and fills the form. On failure the fields keep what they held
      * and the error line shows why.
@@ -595,7 +630,7 @@ public class Item_Modi_Activity extends AppCompatActivity {
         errorTextView.setVisibility(View.GONE);
         lcUrl = Util.Setup_wsAddress + "/api.php";
         // Request a string response
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getItemRequestQueue();
         // Request a string response from the provided URL.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 new Response.Listener<String>() {
@@ -661,6 +696,7 @@ public class Item_Modi_Activity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("loadRemoteRecord()", ">>>>>>>>>> Post Data response failed !");
+                waitLinearLayout.setVisibility(View.GONE);
                 lcResponse = getString(R.string.unableToReadData);
                 errorTextView.setText(lcResponse);
                 errorTextView.setVisibility(View.VISIBLE);
@@ -760,15 +796,18 @@ public class Item_Modi_Activity extends AppCompatActivity {
      */
     private void calculateForm() {
         Double lnTTC;
-        lnPU_HT = Util.String2Double(puHTEditText.getText().toString());
-        puHTEditText.setText(Util.M2A(lnPU_HT));
-        lnTVA = Util.String2Integer(vatEditText.getText().toString());
-        // Multiplying by 1.0 first makes the division floating point. The integer division 20 /
-        // 100 would give 0 and drop the VAT.
-        lnTTC = lnPU_HT * (1.0 + (1.0 * lnTVA / 100));
-        puTTCEditText.setText(Util.M2A(lnTTC));
-        lnDPA = Util.String2Double(dpaEditText.getText().toString());
-        dpaEditText.setText(Util.M2A(lnDPA));
+        try {
+            lnPU_HT = Util.String2Double(puHTEditText.getText().toString());
+            puHTEditText.setText(Util.M2A(lnPU_HT));
+            lnTVA = Util.String2Integer(vatEditText.getText().toString());
+            // Multiplying by 1.0 first makes the division floating point. The integer division 20 /
+            // 100 would give 0 and drop the VAT.
+            lnTTC = lnPU_HT * (1.0 + (1.0 * lnTVA / 100));
+            puTTCEditText.setText(Util.M2A(lnTTC));
+            lnDPA = Util.String2Double(dpaEditText.getText().toString());
+            dpaEditText.setText(Util.M2A(lnDPA));
+        } catch (NumberFormatException e) {
+        }
     }
 
 }
