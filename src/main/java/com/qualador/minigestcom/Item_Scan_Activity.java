@@ -146,6 +146,7 @@ public class Item_Scan_Activity extends AppCompatActivity
     boolean llOk = true;
 
     private CameraSource cameraSource;
+    private SurfaceHolder.Callback surfaceCallback;
     private ToneGenerator toneGen1;
     private String barcodeData;
     private static final int REQUEST_CAMERA_PERMISSION = 201;
@@ -354,6 +355,15 @@ public class Item_Scan_Activity extends AppCompatActivity
     {
         super.onPause();
         cameraSource.release();
+        surfaceView.getHolder().removeCallback(surfaceCallback);
+        surfaceCallback = null;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        toneGen1.release();
     }
 
     @Override
@@ -431,13 +441,18 @@ public class Item_Scan_Activity extends AppCompatActivity
      */
     private void initialiseDetectorsAndSources(SurfaceView surfaceView)
     {
+        if (surfaceCallback != null)
+        {
+            surfaceView.getHolder().removeCallback(surfaceCallback);
+            cameraSource.release();
+        }
         BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(this)
                 .setBarcodeFormats(Barcode.ALL_FORMATS).build();
         cameraSource = new CameraSource.Builder(this, barcodeDetector)
                 .setRequestedPreviewSize(1920,1080)
                 .setAutoFocusEnabled(true)
                 .build();
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback()
+        surfaceCallback = new SurfaceHolder.Callback()
         {
             @Override
             public void surfaceCreated(@NonNull SurfaceHolder holder)
@@ -460,7 +475,8 @@ public class Item_Scan_Activity extends AppCompatActivity
             public void surfaceChanged(@NonNull SurfaceHolder holder, int format, int width, int height) {}
             @Override
             public void surfaceDestroyed(@NonNull SurfaceHolder holder) {cameraSource.stop();}
-        });
+        };
+        surfaceView.getHolder().addCallback(surfaceCallback);
 
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>()
         {
@@ -482,9 +498,9 @@ public class Item_Scan_Activity extends AppCompatActivity
                         public void run()
                         {
                             // An email barcode only shows its address and beeps; it never starts a
-                            // lookup. Any other barcode with a non-empty value starts a lookup and
-                            // returns before the beep. The beep is therefore heard only for emails
-                            // and empty values.
+                            // lookup. A repeat of the last value is ignored. Any other barcode with a
+                            // non-empty value starts a lookup and returns before the beep. The beep is
+                            // therefore heard only for emails and empty values.
                             if (barcodes.valueAt(0).email != null)
                             {
                                 barcodeTextView.removeCallbacks(null);
@@ -493,6 +509,7 @@ public class Item_Scan_Activity extends AppCompatActivity
                             }
                             else
                             {
+                                if (java.util.Objects.equals(barcodes.valueAt(0).displayValue, barcodeData)) return;
                                 barcodeData = barcodes.valueAt(0).displayValue;
                                 barcodeTextView.setText(barcodeData);
 
@@ -552,7 +569,7 @@ public class Item_Scan_Activity extends AppCompatActivity
                     else
                     {
                         imageLinearLayout.setVisibility(View.GONE);
-                        if (lcResponse.isEmpty()) {lcResponse=getString(R.string.unableToDownloadImage);}
+                        if (lcResponse == null || lcResponse.isEmpty()) {lcResponse=getString(R.string.unableToDownloadImage);}
                     }
                     // The stock lookup runs whether or not the image loaded, so a missing picture
                     // never blocks the stock display.
@@ -562,6 +579,7 @@ public class Item_Scan_Activity extends AppCompatActivity
                 });
             }
         });
+        service.shutdown();
     }
 
     /**
@@ -580,6 +598,7 @@ public class Item_Scan_Activity extends AppCompatActivity
         StringRequest sendReq = new StringRequest(Request.Method.POST, lcUrl,
                 response ->
                 {
+                    requestQueue.stop();
                     waitLinearLayout.setVisibility(View.GONE);
                     // This default message is replaced by the server's "Response" text or by the
                     // JSON error message. Whatever ends up here is shown when the lookup fails.
@@ -685,7 +704,7 @@ public class Item_Scan_Activity extends AppCompatActivity
                         {
                             // the regular price is struck through while a promotion runs
                             promoLinearLayout.setVisibility(View.VISIBLE);
-                            ttcTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            ttcTextView.setPaintFlags(ttcTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             ttcTextView.setTextColor(Color.rgb(192,192,192));
                             ttcTextView.setTextSize(20);
                         }
@@ -710,6 +729,8 @@ public class Item_Scan_Activity extends AppCompatActivity
                 error ->
                 {
                     Log.e("PostRequest()", ">>>>>>>>>> Post Data response failed !");
+                    requestQueue.stop();
+                    waitLinearLayout.setVisibility(View.GONE);
                     lcResponse=getString(R.string.unableToReadData);
                     errorTextView.setText(lcResponse);
                     errorTextView.setVisibility(View.VISIBLE);
@@ -761,6 +782,7 @@ public class Item_Scan_Activity extends AppCompatActivity
         StringRequest sendReq = new StringRequest(Request.Method.POST, lcUrl,
             response ->
             {
+                requestQueue.stop();
                 waitLinearLayout.setVisibility(View.GONE);
                 System.out.println(">>>>> Ws.PostRequest(1) : response : " + response);
                 lcResponse = context.getString(R.string.unableToSendData);
@@ -847,6 +869,7 @@ public class Item_Scan_Activity extends AppCompatActivity
                     lcResponse = e.getMessage();
                 }
 
+                stock_Adapter.notifyDataSetChanged();
                 // The stock panel is shown only when the whole response was parsed.
                 if (llOk) {stockLinearLayout.setVisibility(View.VISIBLE);}
                 else {stockLinearLayout.setVisibility(View.GONE);}
@@ -856,6 +879,8 @@ public class Item_Scan_Activity extends AppCompatActivity
             error ->
             {
                 Log.e("getStock()", ">>>>>>>>>> Post Data response failed !");
+                requestQueue.stop();
+                waitLinearLayout.setVisibility(View.GONE);
                 lcResponse=getString(R.string.unableToReadData);
                 stockLinearLayout.setVisibility(View.GONE);
             })
