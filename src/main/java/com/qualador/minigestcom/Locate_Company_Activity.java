@@ -61,6 +61,7 @@ public class Locate_Company_Activity extends AppCompatActivity {
     ImageView waitImageView;
 
     Bundle bundle;
+    RequestQueue requestQueue;
 
     //-----------------------------------------------------------------------------------------------------------
     @Override
@@ -90,6 +91,7 @@ public class Locate_Company_Activity extends AppCompatActivity {
         // The layout is set again on every resume, so views, listeners and an empty result list
         // are rebuilt each time.
         this.setContentView(R.layout.locate_company_activity);
+        lnLevel = 0;
 
         // The intent needs the "companyName", "solde" and "typePiece" extras. companyName must not
         // be null, because isEmpty() is called on it below.
@@ -165,7 +167,7 @@ public class Locate_Company_Activity extends AppCompatActivity {
             waitLinearLayout.setVisibility(View.VISIBLE);
 
             lcUrl = Util.Setup_wsAddress + "/api.php";
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
 
@@ -177,14 +179,14 @@ public class Locate_Company_Activity extends AppCompatActivity {
                         llOk = true;
                         try {
 
-                            // The reply must be a JSON array. An empty array makes
-                            // getJSONObject(0) throw, which ends in the error branch.
+                            // The reply must be a JSON array. An empty array uses an empty
+                            // object, so the list is cleared and shown empty.
                             JSONArray jsonArray = new JSONArray(response);
-                            jsonObject = jsonArray.getJSONObject(0);
+                            jsonObject = jsonArray.length() > 0 ? jsonArray.getJSONObject(0) : new JSONObject();
                             lcResponse = jsonObject.toString();
-                            // The whole text of the first object is searched, so "Error" in any of
-                            // its fields makes the reply count as an error.
-                            if (lcResponse.contains("Error")) {
+                            // A first object with a Response field and "Error" in its text makes
+                            // the reply count as an error.
+                            if (jsonObject.has("Response") && lcResponse.contains("Error")) {
                                 lcResponse = jsonObject.getString("Response");
                                 llOk = false;
                             } else {
@@ -205,6 +207,7 @@ public class Locate_Company_Activity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             llOk = false;
+                            myAdapter.notifyDataSetChanged();
                             e.printStackTrace();
                             lcResponse = e.getMessage();
                         }
@@ -223,6 +226,7 @@ public class Locate_Company_Activity extends AppCompatActivity {
                         }
                     }, error -> {
                 Log.e("findCompany()", ">>>>>>>>>> Post Data response failed !");
+                waitLinearLayout.setVisibility(View.GONE);
                 lcResponse = getString(R.string.unableToReadData);
                 errorTextView.setText(lcResponse);
                 errorTextView.setVisibility(View.VISIBLE);
