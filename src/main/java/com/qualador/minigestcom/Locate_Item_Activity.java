@@ -62,11 +62,20 @@ public class Locate_Item_Activity extends AppCompatActivity {
     int lnLevel, lnPosition, lnStock, lnMax, i;
     Double lnTTC;
     Boolean llOk;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.locate_item_activity);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -184,8 +193,10 @@ public class Locate_Item_Activity extends AppCompatActivity {
 
             lcUrl = Util.Setup_wsAddress + "/api.php";
 
-            // A new Volley queue is created for each search.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            // One Volley queue is created on the first search and reused afterwards.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context);
+            }
             StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
 
                     response -> {
@@ -195,15 +206,15 @@ public class Locate_Item_Activity extends AppCompatActivity {
                         llOk = true;
 
                         try {
-                            // An empty array makes getJSONObject(0) throw, so the catch shows the
-                            // error.
+                            // An empty array uses an empty object, so the list is cleared and
+                            // shown empty.
                             JSONArray jsonArray = new JSONArray(response);
-                            jsonObject = jsonArray.getJSONObject(0);
+                            jsonObject = jsonArray.length() > 0 ? jsonArray.getJSONObject(0) : new JSONObject();
                             lcResponse = jsonObject.toString();
 
-                            // The whole first object is matched as text, so any field containing
-                            // "Error" sends the response down this branch.
-                            if (lcResponse.contains("Error")) {
+                            // Only a first object carrying a "Response" key and the text "Error"
+                            // is taken as an error.
+                            if (jsonObject.has("Response") && lcResponse.contains("Error")) {
                                 lcResponse = jsonObject.getString("Response");
                                 llOk = false;
 
@@ -228,6 +239,7 @@ public class Locate_Item_Activity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             llOk = false;
+                            myAdapter.notifyDataSetChanged();
                             e.printStackTrace();
                             lcResponse = e.getMessage();
                         }
@@ -246,6 +258,7 @@ public class Locate_Item_Activity extends AppCompatActivity {
                         }
                     }, error -> {
                         Log.e("findItem()", ">>>>>>>>>> Post Data response failed !");
+                        waitLinearLayout.setVisibility(View.GONE);
 
                         lcResponse = getString(R.string.unableToReadData);
                         errorTextView.setText(lcResponse);
