@@ -100,8 +100,18 @@ public class Login_Activity extends AppCompatActivity {
         errorTextView.setVisibility(View.GONE);
 
         // Expects digits only. Empty or non-numeric input makes parseInt throw
-        // NumberFormatException, which nothing here catches.
-        int lnPinCode = Integer.parseInt(pinCodeEditText.getText().toString().trim());
+        // NumberFormatException, which is reported as an incorrect PIN code.
+        int lnPinCode;
+        try {
+            lnPinCode = Integer.parseInt(pinCodeEditText.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            errorTextView.setText(R.string.incorrectPinCode);
+            errorTextView.setVisibility(View.VISIBLE);
+            pinCodeLinearLayout.setVisibility(View.VISIBLE);
+            pinCodeEditText.setText("");
+            pinCodeEditText.requestFocus();
+            return;
+        }
         Util.is_Admin = false;
 
         // Either the built-in admin PIN or the one stored in setup grants full rights.
