@@ -46,6 +46,7 @@ public class Main_Activity extends AppCompatActivity {
     Bundle bundle;
     Menu myMenu;
     Context context;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -275,7 +276,9 @@ public class Main_Activity extends AppCompatActivity {
 
     private void checkNewVersion() {
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context);
+        }
 
         StringRequest request = new StringRequest(Request.Method.POST, lcUrl, response -> {
             lcResponse = context.getString(R.string.unableToSendData);
