@@ -66,6 +66,8 @@ public class Main_Menu_Activity extends AppCompatActivity {
 
     boolean llOk;
 
+    private RequestQueue requestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,6 +76,15 @@ public class Main_Menu_Activity extends AppCompatActivity {
         oSQL = new SQLite(this);
         // The context is stored here for use in the Volley callbacks, which run after onResume.
         context = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -179,7 +190,9 @@ public class Main_Menu_Activity extends AppCompatActivity {
         }
         waitLinearLayout.setVisibility(View.VISIBLE);
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
         // The response must be a JSON array whose first object carries "Response" and the
         // counters. An empty array, a non-array body or a missing counter key raises
         // JSONException, which lands in the catch with llOk false. Buttons updated before the
@@ -271,6 +284,7 @@ public class Main_Menu_Activity extends AppCompatActivity {
                     }
                 }
                 , error -> {
+            waitLinearLayout.setVisibility(View.GONE);
             Log.e("getRecCount()", ">>>>>>>>>> Post Data response failed !");
             lcResponse = getString(R.string.unableToReadData);
             errorTextView.setText(lcResponse);
