@@ -45,6 +45,7 @@ public class Pack_Activity extends AppCompatActivity {
     Double lnPU_HT, lnPrice;
     Intent intent;
     myCustomAdapter myAdapter;
+    private RequestQueue requestQueue;
     Bundle bundle;
     SQLite oSQL;
     Cursor cursor;
@@ -124,6 +125,21 @@ public class Pack_Activity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
+        return requestQueue;
+    }
+
     /**
      * Opens the pack detail screen with the current item's values so a new pack can be entered.
      */
@@ -152,8 +168,8 @@ public class Pack_Activity extends AppCompatActivity {
         waitLinearLayout.setVisibility(View.VISIBLE);
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        // The activity's request queue is created once and reused.
+        RequestQueue queue = getQueue();
 
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, lcUrl,
                 response -> {
@@ -204,6 +220,7 @@ public class Pack_Activity extends AppCompatActivity {
                         llOk = false;
                         e.printStackTrace();
                         lcResponse = getString(R.string.emptyTable);
+                        pAdapter.notifyDataSetChanged();
                     }
 
                     if (llOk) {
@@ -218,6 +235,7 @@ public class Pack_Activity extends AppCompatActivity {
                     }
                 },
                 error -> {
+                    waitLinearLayout.setVisibility(View.GONE);
                     Log.e("updateListView()", ">>>>>>>>>> Post Data response failed !");
                     lcResponse = getString(R.string.unableToReadData);
                     errorTextView.setText(lcResponse);
@@ -296,10 +314,11 @@ public class Pack_Activity extends AppCompatActivity {
         errorTextView.setVisibility(View.GONE);
 
         // Code-barres à supprimer
-        lcBarcode = myArrayList.get(lnPosition).Barcode ;
+        final myClass loRow = myArrayList.get(lnPosition);
+        final String lcDelBarcode = loRow.Barcode;
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue();
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, lcUrl,
                 response -> {
                     waitLinearLayout.setVisibility(View.GONE);
@@ -324,9 +343,8 @@ public class Pack_Activity extends AppCompatActivity {
                     }
 
                     if (llOk) {
-                        // The position was captured when the row was drawn, and the row is removed
-                        // only after the server confirms.
-                        myArrayList.remove(lnPosition);// Supprime l'élément de la  ArrayListe
+                        // The row is removed only after the server confirms.
+                        myArrayList.remove(loRow);// Supprime l'élément de la  ArrayListe
                         Toast.makeText(context, getString(R.string.pack) + " " + getString(R.string.deleted), Toast.LENGTH_SHORT).show();
                         myListView.setAdapter(myAdapter);
                         Util.hideSoftKeyboard(Pack_Activity.this);
@@ -338,6 +356,7 @@ public class Pack_Activity extends AppCompatActivity {
                     }
                 },
                 error -> {
+                    waitLinearLayout.setVisibility(View.GONE);
                     Log.e("deleteOnRecord()", ">>>>>>>>>> Post Data response failed !");
                     lcResponse = getString(R.string.unableToSendRequest);
                     errorTextView.setText(lcResponse);
@@ -373,8 +392,8 @@ public class Pack_Activity extends AppCompatActivity {
                 MyData.put("keyWord", Util.appKeyWord);
                 lcUrl2 += "&keyWord=***";
 
-                MyData.put("barcode", lcBarcode);
-                lcUrl2 += "&barcode=" + lcBarcode;
+                MyData.put("barcode", lcDelBarcode);
+                lcUrl2 += "&barcode=" + lcDelBarcode;
 
                 System.out.println("Url : " + lcUrl2.replace(" ", "%20"));
                 return MyData;
@@ -433,7 +452,6 @@ public class Pack_Activity extends AppCompatActivity {
             deleteImageView.setOnClickListener( v -> delete_Click(position, myArrayList));
 
             // Sort à l'écran les informations
-            // lcBarcode is local here, as deleteOneRecord sends the field.
             String lcBarcode = myArrayList.get(position).Barcode;
             // Each row's Ref was built from lcRef, so writing it back leaves lcRef with the same
             // value.
