@@ -106,6 +106,8 @@ public class Pack_Modi_Activity extends AppCompatActivity {
     private final static int REQUEST_CAMERA_PERMISSION = 201;
     private ToneGenerator toneGen1;
     private String barcodeData;
+    private SurfaceHolder.Callback surfaceCallback;
+    private RequestQueue volleyQueue;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -181,7 +183,7 @@ public class Pack_Modi_Activity extends AppCompatActivity {
         // The camera path is set up only for a new pack when Util.appScannerType is 2. The panel
         // still starts hidden and is opened with the icon; in every other case the icon is hidden.
         if( Util.appScannerType ==2 && is_New ) {
-            is_Camera = true;
+            is_Camera = false;
             initialiseDetectorsAndSources(surfaceView);
             cameraLinearLayout.setVisibility(View.GONE);
         } else {
@@ -232,7 +234,7 @@ public class Pack_Modi_Activity extends AppCompatActivity {
 
         priceTTC_EditText.setOnKeyListener( (v,keyCode,event)->{
             if( (event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER) ) {
-                calculateForm();
+                priceTTC_EditText.getOnFocusChangeListener().onFocusChange(v, true);
             }
             return false;
         });
@@ -284,16 +286,39 @@ public class Pack_Modi_Activity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // onResume builds cameraSource whenever is_New, so it exists here before being released.
-        if( is_New ) cameraSource.release();
+        // onCreate or onResume builds cameraSource whenever is_New, so it exists here before being released.
+        if( is_New ) { cameraSource.release(); cameraSource = null; }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        toneGen1.release();
+        if( volleyQueue != null ) volleyQueue.stop();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if( requestCode == REQUEST_CAMERA_PERMISSION && is_New
+                && ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED ) {
+            if( cameraSource == null ) initialiseDetectorsAndSources(surfaceView);
+            if( surfaceView.getHolder().getSurface().isValid() ) {
+                try {
+                    cameraSource.start(surfaceView.getHolder());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // A new detector and camera source are built on each resume, because onPause released the
+        // A new detector and camera source are built on resume when onPause released the
         // previous one.
-        if( is_New ) initialiseDetectorsAndSources(surfaceView);
+        if( is_New && cameraSource == null ) initialiseDetectorsAndSources(surfaceView);
         // This puts the last barcode held in lcBarcode back into the field; ok_Click updates
         // lcBarcode. It stays untouched while a new pack still has no barcode.
         if( !lcBarcode.isEmpty() ) {
@@ -357,8 +382,9 @@ public class Pack_Modi_Activity extends AppCompatActivity {
         waitLinearLayout.setVisibility(View.VISIBLE);
         errorTextView.setVisibility(View.GONE);
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        // A new request queue is created for each save.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // One request queue is shared by every save and load of this screen.
+        if( volleyQueue == null ) volleyQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = volleyQueue;
         // On success the server answers with a JSON array whose first object has "Response" equal
         // to "Done"; only then does the activity close. Any other Response text, or a JSON parse
         // message, is shown in errorTextView.
@@ -387,6 +413,7 @@ public class Pack_Modi_Activity extends AppCompatActivity {
                     }
                 },
                 error -> {
+                    waitLinearLayout.setVisibility(View.GONE);
                     Log.e("PostRequest()", ">>>>>>>>>> Post Data response failed !");
                     lcResponse = getString(R.string.unableToSendData);
                     errorTextView.setText(lcResponse);
@@ -429,7 +456,8 @@ public class Pack_Modi_Activity extends AppCompatActivity {
         waitLinearLayout.setVisibility(View.VISIBLE);
         errorTextView.setVisibility(View.GONE);
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if( volleyQueue == null ) volleyQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = volleyQueue;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
                     waitLinearLayout.setVisibility(View.GONE);
@@ -467,6 +495,7 @@ public class Pack_Modi_Activity extends AppCompatActivity {
                     }
                 },
                 error -> {
+                    waitLinearLayout.setVisibility(View.GONE);
                     Log.e("PostRequest()", ">>>>>>>>>> Post Data response failed !");
                     lcResponse = getString(R.string.unableToReadData);
                     errorTextView.setText(lcResponse);
@@ -535,12 +564,12 @@ public class Pack_Modi_Activity extends AppCompatActivity {
                 .setAutoFocusEnabled(true)
                 .build();
 
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        if( surfaceCallback != null ) surfaceView.getHolder().removeCallback(surfaceCallback);
+        surfaceView.getHolder().addCallback(surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
-                    // Without the camera permission this only asks for it. The preview is started
-                    // only from surfaceCreated.
+                    // Without the camera permission this only asks for it.
                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         cameraSource.start(surfaceView.getHolder());
                     } else {
@@ -560,7 +589,7 @@ public class Pack_Modi_Activity extends AppCompatActivity {
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
                 // The camera is stopped whenever the preview surface goes away.
-                cameraSource.stop();
+                if( cameraSource != null ) cameraSource.stop();
             }
         });
 
