@@ -57,11 +57,26 @@ public class Promo_Activity extends AppCompatActivity {
     Date ldDate1, ldDate2;
     Double lnPrice, lnPU_HT;
     JSONObject jsonObject;
+    private RequestQueue promoRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.promo_activity);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (promoRequestQueue != null) {
+            promoRequestQueue.stop();
+            promoRequestQueue = null;
+        }
+        super.onDestroy();
+    }
+
+    private RequestQueue getPromoRequestQueue() {
+        if (promoRequestQueue == null) promoRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        return promoRequestQueue;
     }
 
     //----------------------------------------------------------------------------------------------
@@ -145,7 +160,7 @@ public class Promo_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
         RequestQueue requestQueue;
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = getPromoRequestQueue();
 
         //--------+
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
@@ -194,6 +209,7 @@ public class Promo_Activity extends AppCompatActivity {
                         llOk = false;
                         e.printStackTrace();
                         lcResponse = getString(R.string.emptyTable);
+                        myAdapter.notifyDataSetChanged();
                     }
 
                     if (llOk) {
@@ -217,6 +233,7 @@ public class Promo_Activity extends AppCompatActivity {
 
                 error -> {
                     Log.e("updateListView()", ">>>>>>>>>> Post Data response failed !");
+                    waitLinearLayout.setVisibility(View.GONE);
 
                     lcResponse = getString(R.string.unableToReadData);
                     errorTextView.setText(lcResponse);
@@ -405,11 +422,12 @@ public class Promo_Activity extends AppCompatActivity {
         waitLinearLayout.setVisibility(View.VISIBLE);
         errorTextView.setVisibility(View.GONE);
 
-        lnId = myArrayList.get(lnPosition).Id;
+        final myClass loRow = myArrayList.get(lnPosition);
+        final int lnDelId = loRow.Id;
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
         RequestQueue requestQueue;
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = getPromoRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
 
@@ -443,12 +461,12 @@ public class Promo_Activity extends AppCompatActivity {
                 if (llOk) {
 
                     // Mise a jour local data (SQLite)...
-                    oSQL.SqlCmd("DELETE FROM promo WHERE Id = " + lnId);
+                    oSQL.SqlCmd("DELETE FROM promo WHERE Id = " + lnDelId);
 
                     //-----------------------------------------------------------------------
                     // Mise a jour de l'Activity...
                     //-----------------------------------------------------------------------
-                    myArrayList.remove(lnPosition);
+                    myArrayList.remove(loRow);
 
                     Toast.makeText(context, "Promo deleted", Toast.LENGTH_SHORT).show();
                     myListView.setAdapter(myAdapter);
@@ -469,6 +487,7 @@ public class Promo_Activity extends AppCompatActivity {
 
             error -> {
                 Log.e("PostRequest()", ">>>>>>>>>> Post Data response failed !");
+                waitLinearLayout.setVisibility(View.GONE);
 
                 lcResponse = getString(R.string.unableToSendRequest);
                 errorTextView.setText(lcResponse);
@@ -511,8 +530,8 @@ public class Promo_Activity extends AppCompatActivity {
                 // The key word is masked in the logged URL
                 lcUrl2 += "&keyWord=***";
                 //----------------------------------------------------------------------------------
-                params.put("id", String.valueOf(lnId));
-                lcUrl2 += "&id=" + lnId;
+                params.put("id", String.valueOf(lnDelId));
+                lcUrl2 += "&id=" + lnDelId;
                 //----------------------------------------------------------------------------------
                 System.out.println("Url : " + lcUrl2.replace(" ", "%20"));
 
