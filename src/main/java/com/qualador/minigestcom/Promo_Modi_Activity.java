@@ -107,6 +107,8 @@ public class Promo_Modi_Activity extends AppCompatActivity {
 
     SQLite oSQL;
 
+    RequestQueue oRequestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -192,7 +194,7 @@ public class Promo_Modi_Activity extends AppCompatActivity {
         promoTTC_EditText.setOnKeyListener((view, keyCode, event) -> {
             // Recalculate the prices when the enter key is pressed
             if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                calculateForm();
+                promoTTC_EditText.getOnFocusChangeListener().onFocusChange(view, true);
             }
             return false;
         });
@@ -266,7 +268,7 @@ public class Promo_Modi_Activity extends AppCompatActivity {
             lcDate1 = date1EditText.getText().toString().trim();
             // Opens the picker on the date already shown in the field rather than on today.
             ldDate1 = Util.CTOD(lcDate1);
-            cal.setTime(ldDate1);
+            cal.setTime(ldDate1 == null ? Util.Date() : ldDate1);
 
             int lnDay = cal.get(Calendar.DAY_OF_MONTH);
             int lnMonth = cal.get(Calendar.MONTH);
@@ -297,7 +299,7 @@ public class Promo_Modi_Activity extends AppCompatActivity {
 
             lcDate2 = date2EditText.getText().toString().trim();
             ldDate2 = Util.CTOD(lcDate2);
-            cal.setTime(ldDate2);
+            cal.setTime(ldDate2 == null ? Util.Date() : ldDate2);
 
             int lnDay = cal.get(Calendar.DAY_OF_MONTH);
             int lnMonth = cal.get(Calendar.MONTH);
@@ -348,9 +350,9 @@ public class Promo_Modi_Activity extends AppCompatActivity {
             ldDate2 = Util.CTOD(lcDate2);
         }
 
-        System.out.println(">>>>>>>>>> ldDate1 = " + ldDate1.toString());
-        System.out.println(">>>>>>>>>> ldDate2 = " + ldDate2.toString());
-        System.out.println(">>>>>>>>>> ldDate1.compareTo(ldDate2) = " + ldDate1.compareTo(ldDate2));
+        System.out.println(">>>>>>>>>> ldDate1 = " + ldDate1);
+        System.out.println(">>>>>>>>>> ldDate2 = " + ldDate2);
+        if (ldDate1 != null && ldDate2 != null) System.out.println(">>>>>>>>>> ldDate1.compareTo(ldDate2) = " + ldDate1.compareTo(ldDate2));
 
         if (!lcDate1.isEmpty() && !lcDate2.isEmpty()) {
             // Equal start and end dates are accepted; only a start date after the end date is
@@ -405,7 +407,7 @@ public class Promo_Modi_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         // Request to the web service
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, response -> {
@@ -444,6 +446,7 @@ public class Promo_Modi_Activity extends AppCompatActivity {
 
         }, error -> {
             Log.e("ok_Click()", ">>>>>>>>>> Post Data response failed !");
+            waitLinearLayout.setVisibility(View.GONE);
             lcResponse = getString(R.string.unableToSendData);
             errorTextView.setText(lcResponse);
             errorTextView.setVisibility(View.VISIBLE);
@@ -531,7 +534,7 @@ public class Promo_Modi_Activity extends AppCompatActivity {
 
         // Request to the web service
         RequestQueue requestQueue;
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = getRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, response -> {
 
@@ -578,6 +581,7 @@ public class Promo_Modi_Activity extends AppCompatActivity {
             }
         }, error -> {
             Log.e("loadRemoteRecord()", ">>>>>>>>>> Post Data response failed !");
+            waitLinearLayout.setVisibility(View.GONE);
             lcResponse = getString(R.string.unableToReadData);
             errorTextView.setText(lcResponse);
             errorTextView.setVisibility(View.VISIBLE);
@@ -632,6 +636,17 @@ public class Promo_Modi_Activity extends AppCompatActivity {
 
     }
 
+
+    private RequestQueue getRequestQueue() {
+        if (oRequestQueue == null) oRequestQueue = Volley.newRequestQueue(context);
+        return oRequestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (oRequestQueue != null) oRequestQueue.stop();
+        super.onDestroy();
+    }
 
     // private void calculateForm()
     private void calculateForm() {
