@@ -67,6 +67,8 @@ public class Pva_Activity extends AppCompatActivity {
 
     String lcUrl, lcResponse;
 
+    private RequestQueue webRequestQueue;
+
     ImageView waitImageView;
 
     ListView listView;
@@ -399,6 +401,19 @@ public class Pva_Activity extends AppCompatActivity {
         startActivity(intent);
     }
 
+    private RequestQueue getRequestQueue() {
+        if (webRequestQueue == null)
+            webRequestQueue = Volley.newRequestQueue(context);
+        return webRequestQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webRequestQueue != null)
+            webRequestQueue.stop();
+        super.onDestroy();
+    }
+
     /**
      * Posts a getPva request and appends each returned header to the list as a web row. It shows
      * an error text and a toast when the reply can't be read or the request fails.
@@ -414,7 +429,10 @@ public class Pva_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress+"/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
+
+        // Replies are added to the list of the visit that sent the request.
+        final ArrayList<myClass> requestArrayList = myArrayList;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
@@ -462,7 +480,7 @@ public class Pva_Activity extends AppCompatActivity {
                                 lnNbr = jsonObject.getInt("Nbr");
 
                                 // On mémorise les valeurs dans myArrayList
-                                myArrayList.add(new myClass(lnId, ldDate, lnCompany_Id, lcLibelle, lcLogin, lnTotal_TTC, lcDepot1, lcDepot2, lnNbr, true));
+                                requestArrayList.add(new myClass(lnId, ldDate, lnCompany_Id, lcLibelle, lcLogin, lnTotal_TTC, lcDepot1, lcDepot2, lnNbr, true));
                             }
 
                         }
@@ -490,6 +508,7 @@ public class Pva_Activity extends AppCompatActivity {
                     }
                 },
                 error -> {
+                    waitLinearLayout.setVisibility(View.GONE);
                     Log.e("pva_WebLoadData()", ">>>>>>>>>> Post Data response failed !");
                     lcResponse = getString(R.string.unableToReadData);
                     errorTextView.setText(lcResponse);
@@ -553,12 +572,13 @@ public class Pva_Activity extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         inflater.inflate(R.layout.pva_activity_row, viewGroup, false);
 
-        TextView rowErrorTextView = findViewById(R.id.rowErrorTextView);
+        View rowView = listView.getChildAt(lnPosition - listView.getFirstVisiblePosition());
+        TextView rowErrorTextView = rowView.findViewById(R.id.rowErrorTextView);
         rowErrorTextView.setVisibility(View.GONE);
 
         lcUrl = Util.Setup_wsAddress+"/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
