@@ -73,6 +73,8 @@ public class Pva_Header_Activity extends AppCompatActivity {
 
     JSONArray jsonArray;
 
+    RequestQueue requestQueue;
+
 
 
     @Override
@@ -344,6 +346,14 @@ public class Pva_Header_Activity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     private void ok_Click() {
         errorTextView.setVisibility(View.GONE);
 
@@ -472,7 +482,9 @@ public class Pva_Header_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context);
+        }
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
