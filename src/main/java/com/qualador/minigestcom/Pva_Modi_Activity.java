@@ -81,6 +81,8 @@ public class Pva_Modi_Activity extends AppCompatActivity {
     private static final int REQUEST_CAMERA_PERMISSION = 201;
     SurfaceView surfaceView;
     private ToneGenerator toneGen1;
+    private SurfaceHolder.Callback surfaceCallback;
+    private RequestQueue volleyQueue;
 
     boolean llOk;
     SQLite oSQL;
@@ -530,7 +532,14 @@ public class Pva_Modi_Activity extends AppCompatActivity {
 
         //------------------------------------------------------------
 
-        lnQty = Integer.parseInt(qtyEditText.getText().toString().trim());
+        try {
+            lnQty = Integer.parseInt(qtyEditText.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            errorTextView.setText(R.string.invalidQuantity);
+            errorTextView.setVisibility(LinearLayout.VISIBLE);
+            Toast.makeText(context, getString(R.string.invalidQuantity), Toast.LENGTH_SHORT).show();
+            return false;
+        }
 
         if (lnQty == 0) {
             errorTextView.setText(R.string.voidQty);
@@ -559,7 +568,13 @@ public class Pva_Modi_Activity extends AppCompatActivity {
                 lnNbr_Pack = lnQty / lnColisage;
             }
         } else {
-            lnNbr_Pack = Integer.parseInt(packEditText.getText().toString().trim());
+            try {
+                lnNbr_Pack = Integer.parseInt(packEditText.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                Toast.makeText(context, "Invalid input !", Toast.LENGTH_SHORT).show();
+                packEditText.requestFocus();
+                return false;
+            }
         }
 
         //-----------------
@@ -725,7 +740,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
             if (lcSizeName == null || lcSizeName.equals("")) {
                 lcSizeName = "";
             } else {
-                lcColorSizeLabelValue = lcColorSizeLabelValue + (!lcColorSizeLabelValue.equals("") ? " / " : "Taille");
+                lcColorSizeLabelValue = lcColorSizeLabelValue + (!lcColorSizeLabelValue.equals("") ? " / " : "") + "Taille";
             }
             lcColorSizeLabelValue = lcColorSizeLabelValue + (!lcColorSizeLabelValue.isEmpty() ? " :" : "");
 
@@ -834,6 +849,23 @@ public class Pva_Modi_Activity extends AppCompatActivity {
         super.onPause();
         // The camera source is released here, and onResume builds a new one.
         cameraSource.release();
+        cameraSource = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        toneGen1.release();
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
+    }
+
+    private RequestQueue getVolleyQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(context);
+        }
+        return volleyQueue;
     }
 
     @Override
@@ -860,6 +892,9 @@ public class Pva_Modi_Activity extends AppCompatActivity {
     }
 
     private void initialiseDetectorsAndSources(SurfaceView surfaceView) {
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
         BarcodeDetector barcodeDetector = new BarcodeDetector.Builder(this)
                 .setBarcodeFormats(Barcode.ALL_FORMATS)
                 .build();
@@ -869,7 +904,10 @@ public class Pva_Modi_Activity extends AppCompatActivity {
                 .setAutoFocusEnabled(true)
                 .build();
 
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        if (surfaceCallback != null) {
+            surfaceView.getHolder().removeCallback(surfaceCallback);
+        }
+        surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
@@ -894,9 +932,12 @@ public class Pva_Modi_Activity extends AppCompatActivity {
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
                 // Stops the preview when its surface is destroyed.
-                cameraSource.stop();
+                if (cameraSource != null) {
+                    cameraSource.stop();
+                }
             }
-        });
+        };
+        surfaceView.getHolder().addCallback(surfaceCallback);
 
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
             @Override
@@ -921,6 +962,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
                             toneGen1.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
 
                         } else {
+                            if (java.util.Objects.equals(barcodes.valueAt(0).displayValue, barcodeData)) return;
                             barcodeData = barcodes.valueAt(0).displayValue;
                             barcodeTextView.setText(barcodeData);
                             toneGen1.startTone(ToneGenerator.TONE_CDMA_PIP, 150);
@@ -974,6 +1016,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
                 });
             }
         });
+        service.shutdown();
     }
 
 
@@ -995,7 +1038,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
 
          lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getVolleyQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
@@ -1081,7 +1124,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
 
 
                     if (lcSKU != null && !lcSKU.isEmpty()) {
-                        skuLinearLayout.setVisibility(LinearLayout.GONE);
+                        skuLinearLayout.setVisibility(LinearLayout.VISIBLE);
                         skuTextView.setText(lcSKU);
 
                         if (lcColorName == null) {
@@ -1146,6 +1189,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
                     }
                 },
                 error -> {
+                    waitLinearLayout.setVisibility(TextView.GONE);
                     Log.e("PostRequest()", ">>>>>>>>>> Post Data response failed !");
                     lcResponse = getString(R.string.unableToReadData);
                     errorTextView.setText(lcResponse);
@@ -1207,7 +1251,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getVolleyQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
@@ -1239,6 +1283,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
                     }
                 },
                 error -> {
+                    waitLinearLayout.setVisibility(TextView.GONE);
                     Log.e("addQtyRemotePvaOp()", ">>>>>>>>>> Post Data response failed !");
                     lcResponse = getString(R.string.unableToSendRequest);
                     errorTextView.setText(lcResponse);
@@ -1310,7 +1355,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getVolleyQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
@@ -1342,6 +1387,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
                     }
                 },
                 error -> {
+                    waitLinearLayout.setVisibility(TextView.GONE);
                     Log.e("PostRequest()", ">>>>>>>>>> Post Data response failed !");
                     lcResponse = getString(R.string.unableToSendRequest);
                     errorTextView.setText(lcResponse);
@@ -1359,7 +1405,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
                 params.put("Accept-Charset", "UTF-8");
 
                 params.put("request", "replaceQtyPvaOp");
-                lcUrl += "request=replaceQtyPvaOp";
+                lcUrl += "?request=replaceQtyPvaOp";
 
                 params.put("lang", Util.appLang);
                 lcUrl += "&lang=" + Util.appLang;
@@ -1412,7 +1458,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getVolleyQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
@@ -1444,6 +1490,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
                     }
                 },
                 error -> {
+                    waitLinearLayout.setVisibility(TextView.GONE);
                     Log.e("PostRequest()", ">>>>>>>>>> Post Data response failed !");
                     lcResponse = getString(R.string.unableToSendData);
                     errorTextView.setText(lcResponse);
@@ -1518,7 +1565,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getVolleyQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
@@ -1535,7 +1582,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
                         is_ExistItem = Integer.parseInt(lcResponse) != 0;
                         llOk = true;
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         llOk = false;
                         e.printStackTrace();
                         lcResponse = e.getMessage();
@@ -1551,6 +1598,7 @@ public class Pva_Modi_Activity extends AppCompatActivity {
                     }
                 },
                 error -> {
+                    waitLinearLayout.setVisibility(TextView.GONE);
                     Log.e("is_RemoteExistItem()", ">>>>>>>>>> Post Data response failed !");
                     lcResponse = getString(R.string.unableToSendRequest);
                     errorTextView.setText(lcResponse);
