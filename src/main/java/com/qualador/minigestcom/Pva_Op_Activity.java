@@ -85,6 +85,13 @@ public class Pva_Op_Activity extends AppCompatActivity {
 
     Handler handler;
 
+    private static RequestQueue sharedRequestQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (sharedRequestQueue == null) sharedRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        return sharedRequestQueue;
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Clearing first avoids duplicate items if the menu is created again.
@@ -415,7 +422,7 @@ public class Pva_Op_Activity extends AppCompatActivity {
         errorTextView.setVisibility(View.GONE);
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, (Response.Listener<String>) response -> {
             waitLinearLayout.setVisibility(View.GONE);
@@ -507,11 +514,12 @@ public class Pva_Op_Activity extends AppCompatActivity {
     }
 
     private void deleteWebPva_Op(int lnPosition, int lnId_Op) { // This item will be deleted from web table
+        myClass loItem = myArrayList.get(lnPosition);
         waitLinearLayout.setVisibility(View.VISIBLE);
         errorTextView.setVisibility(View.GONE);
 
         lcUrl = Util.Setup_wsAddress + "/api.php"; // lcUrl is a global variable
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, (Response.Listener<String>) response -> {
             waitLinearLayout.setVisibility(View.GONE);
             lcResponse = getString( R.string.unableToSendData);
@@ -529,9 +537,7 @@ public class Pva_Op_Activity extends AppCompatActivity {
             }
             if (llOk) {
                 Toast.makeText(context, getString( R.string.recordDeleted), Toast.LENGTH_SHORT).show();
-                // Removal is by list position, so the list must not have been reloaded between the
-                // confirm dialog and this response.
-                myArrayList.remove(lnPosition);
+                myArrayList.remove(loItem);
                 listView.setAdapter(myRowAdapter);
             } else {
                 // An empty server message is replaced by a generic text so the error view is never
@@ -546,6 +552,7 @@ public class Pva_Op_Activity extends AppCompatActivity {
             Log.e("deleteWebPva_Op()", ">>>>>>>>>> Post Data response failed !");
 
             lcResponse = getString( R.string.unableToSendRequest);
+            waitLinearLayout.setVisibility(View.GONE);
             errorTextView.setText(lcResponse);
             errorTextView.setVisibility(View.VISIBLE);
             Toast.makeText(Pva_Op_Activity.this, lcResponse, Toast.LENGTH_SHORT).show();
@@ -592,7 +599,7 @@ public class Pva_Op_Activity extends AppCompatActivity {
 
         lnRecCount = oSQL.CountRec("pva_op", "Pva_Id = " + lnId);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(Pva_Op_Activity.this);
+        RequestQueue requestQueue = getRequestQueue();
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
         // The response must be a JSON array whose first object has Response and, on success,
@@ -733,7 +740,7 @@ public class Pva_Op_Activity extends AppCompatActivity {
     private void CreatePvaDetail(int lnId, int lnCloudId, int lnRec, int lnRecCount) {
         Log.i("pva_op", "CreatePvaDetail(lnId = " + lnId + ", lnCloudId = " + lnCloudId + ", lnRec = " + lnRec + ", lnRecCount = " + lnRecCount + ")");
         nRec = lnRec;
-        RequestQueue requestQueue = Volley.newRequestQueue(Pva_Op_Activity.this);
+        RequestQueue requestQueue = getRequestQueue();
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, response -> {
