@@ -45,6 +45,7 @@ public class SQLite extends SQLiteOpenHelper
 
         initial_DropCreateTable(db,"color");
         initial_DropCreateTable(db,"size");
+        initial_DropCreateTable(db,"gov");
         initial_DropCreateTable(db,"family");
         initial_DropCreateTable(db,"items");
         initial_DropCreateTable(db,"customers");
@@ -535,10 +536,8 @@ public class SQLite extends SQLiteOpenHelper
                 }
                 else if(MyCursor.getType(0) == Cursor.FIELD_TYPE_FLOAT)
                 {
-                    // getFloat narrows the value to float before it is widened to Double, so only
-                    // about 7 significant digits survive. For example, 123456.789 comes back as
-                    // 123456.79.
-                    Double lfResult = (double) MyCursor.getFloat(0);
+                    // getDouble keeps the full double precision of the stored REAL value.
+                    Double lfResult = MyCursor.getDouble(0);
                     lxResult = (T) lfResult;
                 }
                 else {
