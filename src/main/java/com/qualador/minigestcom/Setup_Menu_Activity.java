@@ -48,6 +48,7 @@ public class Setup_Menu_Activity extends AppCompatActivity {
     String lcResponse, lcUrl;
     JSONObject jsonObject;
     boolean llOk;
+    RequestQueue requestQueue;
 
 
     /**
@@ -165,6 +166,13 @@ public class Setup_Menu_Activity extends AppCompatActivity {
             updateButtonRecCount();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null)
+            requestQueue.stop();
+        super.onDestroy();
+    }
+
     private void myAccount_Click() {
         intent = new Intent(this, Account_Setup_Activity.class);
         startActivity(intent);
@@ -260,8 +268,9 @@ public class Setup_Menu_Activity extends AppCompatActivity {
             waitLinearLayout.setVisibility(View.VISIBLE);
             waitImageView.setVisibility(View.VISIBLE);
             lcUrl = Util.Setup_wsAddress + "/api.php";
-            // A new queue is created on every call, which means on every resume while connected.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            // The queue is created on the first call and reused on every later resume.
+            if (requestQueue == null)
+                requestQueue = Volley.newRequestQueue(context);
             StringRequest stringRequest = new StringRequest(
                     Request.Method.POST,
                     lcUrl,
@@ -298,10 +307,10 @@ public class Setup_Menu_Activity extends AppCompatActivity {
                             usersButton.setText(this.getString(R.string.userAccess).concat(" (").concat(String.valueOf(lnUserRecCount)).concat(")"));
                             familyButton.setText(this.getString(R.string.family).concat(" (").concat(String.valueOf(lnFamilyRecCount)).concat(")"));
                             itemButton.setText(this.getString(R.string.item).concat(" (").concat(String.valueOf(lnItemRecCount)).concat(")"));
-                            // Items need at least one family, so this replaces the enabled state
-                            // set from Util.is_a2 in onResume. With 0 families the button is
+                            // Items need at least one family, so this combines the enabled state
+                            // from Util.is_a2 with the family count. With 0 families the button is
                             // disabled even when Util.is_a2 is true.
-                            itemButton.setEnabled(!(lnFamilyRecCount <= 0));
+                            itemButton.setEnabled(Util.is_a2 && !(lnFamilyRecCount <= 0));
                             depotButton.setText(this.getString(R.string.depot).concat(" (").concat(String.valueOf(lnDepotRecCount)).concat(")"));
                             colorButton.setText(this.getString(R.string.color).concat(" (").concat(String.valueOf(lnColorRecCount)).concat(")"));
                             sizeButton.setText(this.getString(R.string.size).concat(" (").concat(String.valueOf(lnSizeRecCount)).concat(")"));
@@ -319,7 +328,13 @@ public class Setup_Menu_Activity extends AppCompatActivity {
                             errorTextView.setVisibility(View.VISIBLE);
                         }
                     },
-                    error -> Log.e("PostRequest()", ">>>>>>>>>> Post Data response failed !")) {
+                    error -> {
+                        waitLinearLayout.setVisibility(View.GONE);
+                        Log.e("PostRequest()", ">>>>>>>>>> Post Data response failed !");
+                        Toast.makeText(context, R.string.unableToSendData, Toast.LENGTH_SHORT).show();
+                        errorTextView.setText(R.string.unableToSendData);
+                        errorTextView.setVisibility(View.VISIBLE);
+                    }) {
                 // Called by Volley when it builds the request body. Every value is sent as a POST
                 // parameter and is also appended to a GET-style URL that is only printed.
                 @Override
