@@ -287,25 +287,26 @@ public class Size_Activity extends AppCompatActivity {
                     waitLinearLayout.setVisibility(View.GONE);
 
                     // Transform response to JSON Array.
+                    requestQueue.stop();
                     lcResponse = context.getString(R.string.unableToSendData);
-                    // A reply is treated as an error when the first element's JSON text contains
-                    // "Error". The message then comes from its "Response" key.
+                    // A reply is treated as an error when the first element's "Response" value
+                    // contains "Error". The message is then that value.
                     llOk = true;
                     try {
                         // An empty array makes getJSONObject(0) throw, so an empty reply ends in
-                        // the catch with the emptyTable message and the old items kept.
+                        // the catch with the emptyTable message and the old items cleared.
                         JSONArray jsonArray = new JSONArray(response);
                         jsonObject = jsonArray.getJSONObject(0);
                         lcResponse = jsonObject.toString();
-                        if (lcResponse.contains("Error")) {
+                        if (jsonObject.optString("Response").contains("Error")) {
                             lcResponse = jsonObject.getString("Response");
                             llOk = false;
                         } else {
 
                             // Read data from JSON Array
                             lnMax = jsonArray.length();
-                            // The list is cleared only after the first element has parsed, so a
-                            // bad reply leaves the previous rows in place.
+                            // The list is cleared only after the first element has parsed, so an
+                            // error reply leaves the previous rows in place.
                             myArrayList.clear();
                             if (lnMax > 0) {
                                 for (i = 0; i < lnMax; i++) {
@@ -313,7 +314,7 @@ public class Size_Activity extends AppCompatActivity {
                                     // Transform response to JSON object.
                                     jsonObject = jsonArray.getJSONObject(i);
                                     // Each element must carry an int "Id" and a string "Name". A
-                                    // missing key throws and leaves the list partly filled.
+                                    // missing key throws and the catch empties the list.
                                     lnId = jsonObject.getInt("Id");
                                     lcName = jsonObject.getString("Name");
 
@@ -333,6 +334,8 @@ public class Size_Activity extends AppCompatActivity {
                         llOk = false;
                         e.printStackTrace();
                         lcResponse = getString(R.string.emptyTable);
+                        myArrayList.clear();
+                        myListView.setAdapter(myAdapter);
                     }
                     if (llOk) {
                         // Resetting the adapter makes the ListView redraw from the refilled list.
@@ -347,6 +350,8 @@ public class Size_Activity extends AppCompatActivity {
                 },
                 error -> {
                     Log.e("updateListView()", ">>>>>>>>>> Post Data response failed !");
+                    waitLinearLayout.setVisibility(View.GONE);
+                    requestQueue.stop();
                     lcResponse = getString(R.string.unableToReadData);
                     errorTextView.setText(lcResponse);
                     errorTextView.setVisibility(View.VISIBLE);
@@ -414,10 +419,10 @@ public class Size_Activity extends AppCompatActivity {
 
         waitLinearLayout.setVisibility(View.VISIBLE);
         errorTextView.setVisibility(View.GONE);
-        // Stored in fields because the reply handler and getParams read lnId and lcName later, not
-        // at call time.
-        lnId = myArrayList.get(lnPosition).Id;
-        lcName = myArrayList.get(lnPosition).Name;
+        // Kept in locals because the reply handler and getParams read the Id and name later, and
+        // the shared fields may change before then.
+        final int lnDeleteId = myArrayList.get(lnPosition).Id;
+        final String lcDeleteName = myArrayList.get(lnPosition).Name;
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
@@ -430,6 +435,7 @@ public class Size_Activity extends AppCompatActivity {
 
                     // Transform response to JSON Array.
                     lcResponse = context.getString(R.string.unableToSendData);
+                    requestQueue.stop();
                     llOk = true;
                     try {
                         JSONArray jsonArray = new JSONArray(response);
@@ -447,12 +453,12 @@ public class Size_Activity extends AppCompatActivity {
                     }
                     if (llOk) {
                         // Delete record from local database
-                        oSQL.SqlCmd("DELETE FROM size WHERE Id = " + lnId);
+                        oSQL.SqlCmd("DELETE FROM size WHERE Id = " + lnDeleteId);
                         System.out.println(">>>>>>>>>> lnPosition = " + lnPosition);
 
                         // Deletes size from the listview.
                         myArrayList.remove(lnPosition);
-                        Toast.makeText(context, Util.C2C(lcName) + " deleted", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, Util.C2C(lcDeleteName) + " deleted", Toast.LENGTH_SHORT).show();
 
                         myListView.setAdapter(myAdapter);
                         Util.hideSoftKeyboard(this);
@@ -465,6 +471,8 @@ public class Size_Activity extends AppCompatActivity {
                 },
                 error -> {
                     Log.e("deleteOnRecord()", ">>>>>>>>>> Post Data response failed !");
+                    waitLinearLayout.setVisibility(View.GONE);
+                    requestQueue.stop();
                     lcResponse = getString(R.string.unableToSendRequest);
                     errorTextView.setText(lcResponse);
                     errorTextView.setVisibility(View.VISIBLE);
@@ -488,9 +496,9 @@ public class Size_Activity extends AppCompatActivity {
                 Url += "&sn=" + Util.appSN;
                 params.put("keyWord", Util.appKeyWord);
                 Url += "&keyWord=***";
-                // lnId is read here when Volley builds the body, not when the request was queued.
-                params.put("id", String.valueOf(lnId));
-                Url += "&id=" + lnId;
+                // The Id used here is the one taken when the delete was started.
+                params.put("id", String.valueOf(lnDeleteId));
+                Url += "&id=" + lnDeleteId;
                 System.out.println("Url : " + Url.replace(" ", "%20"));
                 return params;
             }
