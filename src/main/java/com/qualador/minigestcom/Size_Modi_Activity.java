@@ -48,6 +48,7 @@ public class Size_Modi_Activity extends AppCompatActivity {
     JSONObject jsonObject;
     int lnId, lnMax;
     Boolean is_New, llOk;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,7 +126,7 @@ public class Size_Modi_Activity extends AppCompatActivity {
 
             lcUrl = Util.Setup_wsAddress + "/api.php";
 
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
             StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                     response -> {
 
@@ -162,6 +163,7 @@ public class Size_Modi_Activity extends AppCompatActivity {
                     },
                     error -> {
                         Log.e("ok_Click()", ">>>>>>>>>> Post Data response failed !");
+                        waitLinearLayout.setVisibility(View.GONE);
                         lcResponse = getString(R.string.unableToSendData);
                         errorTextView.setText(lcResponse);
                         errorTextView.setVisibility(View.VISIBLE);
@@ -215,7 +217,7 @@ public class Size_Modi_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
 
@@ -252,6 +254,7 @@ public class Size_Modi_Activity extends AppCompatActivity {
                 },
                 error -> {
                     Log.e("loadRemoteRecord()", ">>>>>>>>>> Post Data response failed !");
+                    waitLinearLayout.setVisibility(View.GONE);
                     lcResponse = getString(R.string.unableToReadData);
                     errorTextView.setText(lcResponse);
                     errorTextView.setVisibility(View.VISIBLE);
@@ -283,6 +286,12 @@ public class Size_Modi_Activity extends AppCompatActivity {
         };
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
 }
