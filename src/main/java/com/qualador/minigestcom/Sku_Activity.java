@@ -146,6 +146,7 @@ public class Sku_Activity extends AppCompatActivity {
         requestQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
+                    requestQueue.stop();
                     waitLinearLayout.setVisibility(View.GONE);
 
                     llOk = true;
@@ -194,6 +195,7 @@ public class Sku_Activity extends AppCompatActivity {
                         // A parse failure, including an empty array, is reported as an empty
                         // table, not as a send failure.
                         lcResponse = getString(R.string.emptyTable);
+                        myAdapter.notifyDataSetChanged();
                     }
                     if (llOk) {
                         // The adapter wraps myArrayList, which was refilled in place. Setting it
@@ -209,6 +211,8 @@ public class Sku_Activity extends AppCompatActivity {
                     }
 
                 }, error -> {
+            requestQueue.stop();
+            waitLinearLayout.setVisibility(View.GONE);
             Log.e("updateListView()", ">>>>>>>>>> Post Data response failed !");
             lcResponse = getString(R.string.unableToReadData);
             // show error textView
@@ -308,8 +312,8 @@ public class Sku_Activity extends AppCompatActivity {
             deleteImageView.setOnClickListener(v -> delete_Click(position, myArrayList));
 
             // These shared fields are overwritten on every bind, so after scrolling they hold the
-            // last bound row. lcSku is local here, as deleteOneRecord sends the field, and the
-            // click handler below reads SKU from the list by position.
+            // last bound row. lcSku is local here, and the click handler below reads SKU from the
+            // list by position.
             String lcSku = myArrayList.get(position).SKU;
             lcRef = myArrayList.get(position).Ref;
             lnPrice = myArrayList.get(position).Price;
@@ -362,9 +366,9 @@ public class Sku_Activity extends AppCompatActivity {
         waitLinearLayout.setVisibility(View.VISIBLE);
         errorTextView.setVisibility(View.GONE);
 
-        // The SKU is taken from the list before the request, so getParams sends the row that was
-        // confirmed (binding does not write lcSku).
-        lcSku = myArrayList.get(lnPosition).SKU;
+        // The row and its SKU are held in locals, so getParams sends the row that was confirmed.
+        final myClass loRow = myArrayList.get(lnPosition);
+        final String lcDelSku = loRow.SKU;
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
@@ -372,6 +376,7 @@ public class Sku_Activity extends AppCompatActivity {
         requestQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                 response -> {
+                    requestQueue.stop();
                     waitLinearLayout.setVisibility(View.GONE);
 
                     llOk = true;
@@ -394,7 +399,7 @@ public class Sku_Activity extends AppCompatActivity {
                     }
                     if (llOk) {
                         // remove from ui array
-                        myArrayList.remove(lnPosition);
+                        myArrayList.remove(loRow);
                         Toast.makeText(context, getString(R.string.skuCode).concat(" ").concat(getString(R.string.deleted)), Toast.LENGTH_SHORT).show();
                         myListView.setAdapter(myAdapter);
                         Util.hideSoftKeyboard(this);
@@ -407,6 +412,8 @@ public class Sku_Activity extends AppCompatActivity {
                     }
 
                 }, error -> {
+            requestQueue.stop();
+            waitLinearLayout.setVisibility(View.GONE);
             Log.e("deleteOnRecord()", ">>>>>>>>>> Post Data response failed !");
             lcResponse = getString(R.string.unableToSendRequest);
             // show error textView
@@ -436,8 +443,8 @@ public class Sku_Activity extends AppCompatActivity {
                 // the key word is masked in the printed url
                 lcUrl = lcUrl.concat("&keyWord=").concat("***");
 
-                params.put("sku", lcSku);
-                lcUrl = lcUrl + "&sku=" + lcSku;
+                params.put("sku", lcDelSku);
+                lcUrl = lcUrl + "&sku=" + lcDelSku;
 
                 System.out.println("Url : ".concat(lcUrl.replace(" ","%20")));
                 return params;
