@@ -75,6 +75,8 @@ public class Sku_Modi_Activity extends AppCompatActivity {
 
   private SurfaceView surfaceView;
   private CameraSource cameraSource;
+  private SurfaceHolder.Callback surfaceCallback;
+  private RequestQueue requestQueue;
   private static final int REQUEST_CAMERA_PERMISSION = 201;
   private String barcodeData;
   ImageView cameraImageView, waitImageView;
@@ -158,7 +160,7 @@ public class Sku_Modi_Activity extends AppCompatActivity {
     // but the panel stays hidden until the camera icon is tapped. In every other case the icon
     // itself is hidden.
     if ((Util.appScannerType == 2) && (is_New)) {
-      is_Camera = true;
+      is_Camera = false;
       initialiseDetectorsAndSources(surfaceView);
       cameraLinearLayout.setVisibility(View.GONE);
     } else {
@@ -201,7 +203,7 @@ public class Sku_Modi_Activity extends AppCompatActivity {
     priceTTC_EditText.setOnKeyListener((v, keyCode, event) -> {
       if ((event.getAction() == KeyEvent.ACTION_DOWN)
           && (keyCode == KeyEvent.KEYCODE_ENTER))  {
-        calculateForm();
+        priceTTC_EditText.getOnFocusChangeListener().onFocusChange(v, true);
       }
       return false;
     });
@@ -282,18 +284,44 @@ public class Sku_Modi_Activity extends AppCompatActivity {
     super.onPause();
     if (is_New) {
       cameraSource.release();
+      cameraSource = null;
     }
   }
 
   @Override protected void onResume() {
     super.onResume();
     // A new camera source is built because onPause released the previous one.
-    if (is_New) {
+    if (is_New && cameraSource == null) {
       initialiseDetectorsAndSources(surfaceView);
     }
     // This restores the SKU text, which ok_Click updates from the field.
     if (! lcSKU.isEmpty()) {
       skuEditText.setText(lcSKU);
+    }
+  }
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    toneGen1.release();
+    if (requestQueue != null) {
+      requestQueue.stop();
+    }
+  }
+
+  @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if ((requestCode == REQUEST_CAMERA_PERMISSION) && is_New
+        && (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
+      if (cameraSource == null) {
+        initialiseDetectorsAndSources(surfaceView);
+      }
+      if (surfaceView.getHolder().getSurface().isValid()) {
+        try {
+          cameraSource.start(surfaceView.getHolder());
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
   }
 
@@ -365,7 +393,7 @@ public class Sku_Modi_Activity extends AppCompatActivity {
     errorTextView.setVisibility(View.GONE);
 
     lcUrl = Util.Setup_wsAddress + "/api.php";
-    RequestQueue requestQueue = Volley.newRequestQueue(context);
+    if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
 
     StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
         response -> {
@@ -396,6 +424,7 @@ public class Sku_Modi_Activity extends AppCompatActivity {
         },
         error -> {
           Log.e("ok_Click()", ">>>>>>>>>> Post Data response failed !");
+          waitLinearLayout.setVisibility(View.GONE);
           lcResponse = getString(R.string.unableToSendData);
           errorTextView.setText(lcResponse);
           errorTextView.setVisibility(View.VISIBLE);
@@ -475,7 +504,7 @@ public class Sku_Modi_Activity extends AppCompatActivity {
     errorTextView.setVisibility(View.GONE);
 
     lcUrl = Util.Setup_wsAddress + "/api.php";
-    RequestQueue requestQueue = Volley.newRequestQueue(context);
+    if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
 
     StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
         response -> {
@@ -517,6 +546,7 @@ public class Sku_Modi_Activity extends AppCompatActivity {
         },
         error -> {
           Log.e("loadRemoteRecord()", ">>>>>>>>>> Post Data response failed !");
+          waitLinearLayout.setVisibility(View.GONE);
           lcResponse = getString(R.string.unableToReadData);
           errorTextView.setText(lcResponse);
           errorTextView.setVisibility(View.VISIBLE);
@@ -590,7 +620,10 @@ public class Sku_Modi_Activity extends AppCompatActivity {
         .setAutoFocusEnabled(true)
         .build();
 
-    surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+    if (surfaceCallback != null) {
+      surfaceView.getHolder().removeCallback(surfaceCallback);
+    }
+    surfaceCallback = new SurfaceHolder.Callback() {
       @Override
       public void surfaceCreated(SurfaceHolder surfaceHolder) {
         try {
@@ -614,9 +647,12 @@ public class Sku_Modi_Activity extends AppCompatActivity {
 
       @Override
       public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        cameraSource.stop();
+        if (cameraSource != null) {
+          cameraSource.stop();
+        }
       }
-    });
+    };
+    surfaceView.getHolder().addCallback(surfaceCallback);
 
     barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
       @Override
@@ -677,6 +713,7 @@ public class Sku_Modi_Activity extends AppCompatActivity {
         tColor_Name[i] = cursor.getString(1);
         i++;
       } while (cursor.moveToNext());
+      cursor.close();
     }
 
     for (int i = 0; i <= lnMax; i++) {
