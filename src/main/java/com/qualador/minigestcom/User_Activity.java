@@ -62,12 +62,20 @@ public class User_Activity extends AppCompatActivity {
     String lcLogin, lcUserName, lcUrl, lcResponse;
     JSONObject jsonObject;
     Boolean llOk;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_activity);
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -177,8 +185,8 @@ public class User_Activity extends AppCompatActivity {
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        // A new request queue is created for every call to this method.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // The request queue is created once and reused by later calls.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, response -> {
 
             waitLinearLayout.setVisibility(View.GONE);
@@ -186,16 +194,17 @@ public class User_Activity extends AppCompatActivity {
 
             try {
 
-                // An empty array throws at index 0, so the catch shows emptyTable, and the rows
-                // already in the list stay because the clear below is never reached.
+                // An empty array empties the list and then throws at index 0, so the catch shows
+                // emptyTable.
                 JSONArray jsonArray = new JSONArray(response);
+                if (jsonArray.length() == 0) { myArrayList.clear(); myAdapter.notifyDataSetChanged(); }
                 jsonObject = jsonArray.getJSONObject(0);
                 lcResponse = jsonObject.toString();
 
                 // This is a substring test on the whole first object, keys and values alike, so
-                // any first record whose text contains "Error" takes the error path and must carry
-                // a "Response" key.
-                if (lcResponse.contains("Error")) {
+                // a first record takes the error path only when its text contains "Error" and it
+                // carries a "Response" key.
+                if (lcResponse.contains("Error") && jsonObject.has("Response")) {
 
                     lcResponse = jsonObject.getString("Response"); llOk = false;
 
@@ -245,6 +254,7 @@ public class User_Activity extends AppCompatActivity {
         }, error -> {
 
             Log.e("updateUserListView()", ">>>>>>>>>> Post Data response failed !");
+            waitLinearLayout.setVisibility(View.GONE);
 
             lcResponse = getString(R.string.unableToReadData);
             errorTextView.setText(lcResponse);
@@ -297,9 +307,10 @@ public class User_Activity extends AppCompatActivity {
         errorTextView.setVisibility(View.GONE);
 
         lcLogin = myArrayList.get(lnPosition).Login;
+        final String lcDelLogin = lcLogin;
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, response -> {
 
             waitLinearLayout.setVisibility(View.GONE);
@@ -329,12 +340,12 @@ public class User_Activity extends AppCompatActivity {
                 // The local table is changed only after the server confirmed, so the two stay in
                 // step. The list row is then removed by the position captured when the row was
                 // bound.
-                oSQL.SqlCmd("DELETE FROM user WHERE Login = "+ Util.C2C(lcLogin));
+                oSQL.SqlCmd("DELETE FROM user WHERE Login = "+ Util.C2C(lcDelLogin));
 
                 System.out.println(">>>>>>>>>> lnPosition = " + lnPosition);
                 myArrayList.remove(lnPosition);
 
-                Toast.makeText(context, lcLogin + " deleted", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, lcDelLogin + " deleted", Toast.LENGTH_SHORT).show();
                 myListView.setAdapter(myAdapter);
                 Util.hideSoftKeyboard(User_Activity.this);
 
@@ -348,6 +359,7 @@ public class User_Activity extends AppCompatActivity {
         }, error -> {
 
             Log.e("PostRequest()", ">>>>>>>>>> Post Data response failed !");
+            waitLinearLayout.setVisibility(View.GONE);
 
             lcResponse = getString(R.string.unableToSendRequest);
             errorTextView.setText(lcResponse);
@@ -370,7 +382,7 @@ public class User_Activity extends AppCompatActivity {
                 map.put("terminal", String.valueOf(Util.appTerminal)); lcUrl2 += "&terminal=" + Util.appTerminal;
                 map.put("sn", String.valueOf(Util.appSN)); lcUrl2 += "&sn=" + Util.appSN;
                 map.put("keyWord", Util.appKeyWord); lcUrl2 += "&keyWord=***";
-                map.put("login", lcLogin); lcUrl2 += "&login=" + lcLogin;
+                map.put("login", lcDelLogin); lcUrl2 += "&login=" + lcDelLogin;
                 System.out.println("Url : " + lcUrl2.replace(" ", "%20"));
                 return map;
             }
