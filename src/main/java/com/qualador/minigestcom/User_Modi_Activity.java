@@ -190,7 +190,7 @@ public class User_Modi_Activity extends AppCompatActivity {
                     // A PIN that parses to 0, such as "0000", is reported as missing rather than
                     // invalid.
                     if(lnPinCode==0){ if(lnError==0) pinCodeEditText.performClick(); lnError++; pinCodeErrorTextView.setText(R.string.missingPINcode); pinCodeErrorTextView.setVisibility(View.VISIBLE); Toast.makeText(context, getString(R.string.missingPINcode), Toast.LENGTH_SHORT).show();}
-                    else if(lnPinCode<999 || lnPinCode>9999){ if(lnError==0) pinCodeEditText.performClick(); lnError++; pinCodeErrorTextView.setText(R.string.invalidPinCode); pinCodeErrorTextView.setVisibility(View.VISIBLE); Toast.makeText(context, getString(R.string.invalidPinCode), Toast.LENGTH_SHORT).show();}
+                    else if(lnPinCode<1000 || lnPinCode>9999){ if(lnError==0) pinCodeEditText.performClick(); lnError++; pinCodeErrorTextView.setText(R.string.invalidPinCode); pinCodeErrorTextView.setVisibility(View.VISIBLE); Toast.makeText(context, getString(R.string.invalidPinCode), Toast.LENGTH_SHORT).show();}
         }
         //----------------------------------------------------------------------------------------------------------------------
         if(lnError!=0)  return;
@@ -205,6 +205,7 @@ public class User_Modi_Activity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, response -> {
             //--------------------
             waitLinearLayout.setVisibility(View.GONE);
+            requestQueue.stop();
             //--------------------
             lcResponse = context.getString(R.string.unableToSendData);
             //--------------------
@@ -247,6 +248,8 @@ public class User_Modi_Activity extends AppCompatActivity {
             //-----------------------------------------------------------
             Log.e("getUser()", ">>>>>>>>>> Post Data response failed !");
             //---------------------------------
+            waitLinearLayout.setVisibility(View.GONE);
+            requestQueue.stop();
             lcResponse = getString(R.string.unableToSendData);
             //---------------------------------
             errorTextView.setText(lcResponse);
@@ -312,6 +315,7 @@ public class User_Modi_Activity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, response -> {
             //---------------------------------------------------------------
             waitLinearLayout.setVisibility(View.GONE);
+            requestQueue.stop();
             //-----------------------------------------------------------------------
             lcResponse = context.getString(R.string.unableToSendData);
             //---------------------------------------------------------------------
@@ -397,6 +401,8 @@ public class User_Modi_Activity extends AppCompatActivity {
             //-----------------------------------------------------------
             Log.e("getUser()", ">>>>>>>>>> Post Data response failed !");
             //---------------------------------
+            waitLinearLayout.setVisibility(View.GONE);
+            requestQueue.stop();
             lcResponse = getString(R.string.unableToReadData);
             //---------------------------------
             errorTextView.setText(lcResponse);
