@@ -108,6 +108,7 @@ public class Util {
     public static boolean is_b3 = false;
     public static boolean is_b4 = false;
     public static boolean is_b5 = false;
+    public static RequestQueue sRequestQueue;
 
     public static Date C2D(String lcDate) {
         String lcDate2 = lcDate.substring(8, 10) + "/" + lcDate.substring(5, 7) + "/" + lcDate.substring(0, 4);
@@ -222,7 +223,7 @@ public class Util {
             return null;
         }
 
-        if (lcDate.charAt(2) != '/' || lcDate.charAt(5) != '/') {
+        if (lcDate.length() < 6 || lcDate.charAt(2) != '/' || lcDate.charAt(5) != '/') {
             Log.e("CTOD()", logP + "lcDate " + C2C(lcDate) + ", format incorrecte !");
             return null;
         }
@@ -493,11 +494,14 @@ public class Util {
                 File backupDB = new File(download_folder, backupDBPath);
 
                 if (currentDB.exists()) {
-                    FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    try (FileInputStream srcStream = new FileInputStream(currentDB);
+                         FileOutputStream dstStream = new FileOutputStream(backupDB)) {
+                        FileChannel src = srcStream.getChannel();
+                        FileChannel dst = dstStream.getChannel();
+                        dst.transferFrom(src, 0, src.size());
+                        src.close();
+                        dst.close();
+                    }
 
                     String lcBackupFile = backupDB.getAbsoluteFile() + "";
                     File file = new File(lcBackupFile);
@@ -538,10 +542,15 @@ public class Util {
         try {
             URL url = new URL(imageURL);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            myBitmap = BitmapFactory.decodeStream(input);
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                try (InputStream input = connection.getInputStream()) {
+                    myBitmap = BitmapFactory.decodeStream(input);
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.e("util.getBitmapFromURL()", logP + ex.getMessage());
@@ -615,7 +624,7 @@ public class Util {
 
     public static void hideSoftKeyboard(Activity activity) {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(1, 0);
+        inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
     }
 
     public static int getAdmPinCode() {
@@ -704,7 +713,10 @@ public class Util {
         emailErrorTextView.setVisibility(View.GONE);
 
         String lcUrl = Setup_wsAddress + "/api.php";
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        RequestQueue requestQueue = sRequestQueue;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, response -> {
             waitLinearLayout.setVisibility(View.GONE);
 
@@ -739,6 +751,7 @@ public class Util {
                 Toast.makeText(context, lcResponse, Toast.LENGTH_SHORT).show();
             }
         }, error -> {
+            waitLinearLayout.setVisibility(View.GONE);
             Log.e("sendConfirmationMail()", logP + "Post Data response failed !");
             String lcResponse = context.getString(R.string.unableToSendConformationEmail);
             emailErrorTextView.setText(lcResponse);
