@@ -94,10 +94,11 @@ public class AccountJobsTest extends AppRun {
     }
 
     @Test
-    public void editingChecksTheKeywordsOwnLength() {
+    public void editingChecksTheKeywordsOwnLengthAndTheDecimals() {
         openMyAccount("Admin1pw");
-        host.type(R.id.keyWordEditText, "Key1").click(R.id.saveButton);
+        host.type(R.id.keyWordEditText, "Key1").type(R.id.decimalEditText, "").click(R.id.saveButton);
         assertEquals("Invalid value", host.text(R.id.keyWordErrorTextView));
+        assertEquals("Invalid value", host.text(R.id.companyErrorTextView));
         host.top(Account_Setup_Activity.class);
         assertFalse(server.log().stream().anyMatch(line -> line.startsWith("updateAccount")));
     }

@@ -454,6 +454,8 @@ public class DocumentsJobsTest extends AppRun {
         host.click(R.id.addButton).type(R.id.inputBarcodeEditText, "COLA").click(R.id.scanButton);
         host.type(R.id.qtyEditText, "5").enter(R.id.qtyEditText).type(R.id.qtyEditText, "").click(R.id.addButton);
         assertEquals("The quantity is empty", host.text(R.id.errorTextView));
+        host.type(R.id.qtyEditText, "12345678901").click(R.id.addButton);
+        assertEquals("Invalid quantity (1 to 99999)", host.text(R.id.errorTextView));
         host.click(R.id.cancelButton);
         assertEquals(List.of("COLA 24 0 0"), localLines(1));
         assertEquals(Integer.valueOf(2), new SQLite(host.top()).GetValue("pva_op", "Nbr_Pack", "Pva_Id = 1"));

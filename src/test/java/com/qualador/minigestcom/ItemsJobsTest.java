@@ -194,18 +194,26 @@ public class ItemsJobsTest extends AppRun {
         openItems(true);
         host.click(R.id.addButton);
         fillItem("b", "", "Select a family", "12", "20");
-        host.click(R.id.okButton);
+        host.type(R.id.packUnityEditText, "Box").type(R.id.colisageEditText, "99999999999").click(R.id.okButton);
+        assertEquals("Invalid value", host.text(R.id.colisageErrorTextView));
         assertEquals("The reference must have 2 to 20 characters", host.text(R.id.refErrorTextView));
         assertEquals("The item name is missing", host.text(R.id.itemNameErrorTextView));
         assertEquals("Value required", host.text(R.id.famErrorTextView));
         host.click(R.id.cancelButton);
 
+        ask("saveOnePromo", "id", "0", "ref", "BOOT1", "price", "1200", "date1", "2026-06-01", "date2", "2026-06-01");
         host.tap(R.id.myListView, "BOOT1", R.id.promoImageView);
         host.click(R.id.addButton);
         pickDate(R.id.date1EditText, 2026, 6, 10).pickDate(R.id.date2EditText, 2026, 6, 1);
         host.type(R.id.promoHT_EditText, "1600").click(R.id.okButton);
         assertEquals("Invalid value", host.text(R.id.date2ErrorTextView));
         assertEquals("Invalid value", host.text(R.id.priceErrorTextView));
+        host.click(R.id.cancelButton);
+        // a promotion deleted elsewhere: its form opens without dates
+        ask("deleteOnePromo", "id", "1");
+        host.tap(R.id.myListView, "01/06/2026", R.id.myCardView).click(R.id.okButton);
+        assertEquals("Value required", host.text(R.id.date1ErrorTextView));
+        host.click(R.id.date1EditText).yes();
         host.click(R.id.cancelButton).click(R.id.closeButton);
 
         host.tap(R.id.myListView, "BOOT1", R.id.barcodeImageView);

@@ -13,6 +13,9 @@ public class LoginJobsTest extends AppRun {
     @Test
     public void logInWithAUsersPinAppliesItsRights() {
         startWithUsers();
+        ask("saveOneFamily", "id", "0", "name", "Shoes");
+        host.type(R.id.pinCodeEditText, "").click(R.id.okButton);
+        assertEquals("Incorrect PIN code", host.text(R.id.errorTextView));
         host.type(R.id.pinCodeEditText, "9999").click(R.id.okButton);
         assertEquals("Incorrect PIN code", host.text(R.id.errorTextView));
         host.top(Login_Activity.class);
@@ -26,6 +29,7 @@ public class LoginJobsTest extends AppRun {
         host.click(R.id.closeButton).click(R.id.setupButton);
         assertTrue(host.<Button>view(R.id.usersButton).isEnabled());
         assertFalse(host.<Button>view(R.id.familyButton).isEnabled());
+        assertFalse(host.<Button>view(R.id.itemButton).isEnabled());
         assertFalse(host.<Button>view(R.id.myAccountButton).isEnabled());
     }
 

@@ -53,6 +53,10 @@ public class TablesJobsTest extends AppRun {
         SQLite local = new SQLite(host.top());
         assertEquals(1, local.CountRec("family", "1"));
         assertEquals("Shirts", local.GetValue("family", "Name", "Id = 2"));
+        // a family whose name holds the word "Done" is copied too
+        ask("saveOneFamily", "id", "0", "name", "Done deals");
+        host.click(R.id.familyButton).click(R.id.closeButton);
+        assertEquals(2, new SQLite(host.top()).CountRec("family", "1"));
     }
 
     @Test

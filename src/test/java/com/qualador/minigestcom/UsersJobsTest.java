@@ -47,6 +47,10 @@ public class UsersJobsTest extends AppRun {
         JSONArray users = ask("getUsers", "findString", "");
         assertEquals(1, users.length());
         assertEquals("ANNA", users.getJSONObject(0).getString("Login"));
+        // a name that holds the word "Error" is still a user
+        addUser("aaron", "Aaron Error", "2468");
+        host.click(R.id.okButton);
+        assertEquals("[[Aaron Error], [Anna Jones]]", host.rowTexts(R.id.myListView).toString());
     }
 
     @Test
