@@ -51,7 +51,7 @@ public class Color_Modi_Activity extends AppCompatActivity {
     Boolean llOk, is_New;
     SQLite oSQL;
     int lnMax, lnId;
-    private RequestQueue okRequestQueue;
+    private RequestQueue oRequestQueue;
 
 
     @Override
@@ -93,8 +93,8 @@ public class Color_Modi_Activity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (okRequestQueue != null) {
-            okRequestQueue.stop();
+        if (oRequestQueue != null) {
+            oRequestQueue.stop();
         }
         super.onDestroy();
     }
@@ -113,10 +113,10 @@ public class Color_Modi_Activity extends AppCompatActivity {
             errorTextView.setVisibility(View.GONE);
             waitLinearLayout.setVisibility(View.VISIBLE);
             lcUrl = Util.Setup_wsAddress + "/api.php";
-            if (okRequestQueue == null) {
-                okRequestQueue = Volley.newRequestQueue(context);
+            if (oRequestQueue == null) {
+                oRequestQueue = Volley.newRequestQueue(context);
             }
-            RequestQueue requestQueue = okRequestQueue;
+            RequestQueue requestQueue = oRequestQueue;
             // One "saveOneColor" POST handles both cases. A new record sends id 0.
             StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
                     response -> {
@@ -207,10 +207,10 @@ public class Color_Modi_Activity extends AppCompatActivity {
         waitLinearLayout.setVisibility(View.VISIBLE);
         errorTextView.setVisibility(View.GONE);
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        if (okRequestQueue == null) {
-            okRequestQueue = Volley.newRequestQueue(context);
+        if (oRequestQueue == null) {
+            oRequestQueue = Volley.newRequestQueue(context);
         }
-        RequestQueue requestQueue = okRequestQueue;
+        RequestQueue requestQueue = oRequestQueue;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
             response -> {
                             waitLinearLayout.setVisibility(View.GONE);
