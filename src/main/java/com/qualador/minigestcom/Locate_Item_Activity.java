@@ -149,7 +149,7 @@ public class Locate_Item_Activity extends AppCompatActivity {
         famSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Integer lnFamId = (Integer) oSQL.GetValue("family", "Id","Id = "+tFam_Id[position]);
+                Integer lnFamId = oSQL.GetValue("family", "Id","Id = "+tFam_Id[position]);
                 // A missing row gives null and falls back to 0, the same id the placeholder
                 // carries.
                 if (lnFamId == null) {

@@ -255,7 +255,7 @@ public class Pack_Modi_Activity extends AppCompatActivity {
         itemTTC_EditText = (EditText) findViewById(R.id.itemTTC_EditText);
         // This is the unit price including tax. For example, lnPuHT 10.00 with lnTva 20 gives
         // 12.00.
-        itemTTC_EditText.setText(Util.M2A(lnPuHT * (1.00 + (double) lnTva / 100.00)));
+        itemTTC_EditText.setText(Util.M2A(lnPuHT * (1.00 + lnTva / 100.00)));
 
         okButton = (Button) findViewById(R.id.okButton);
         okButton.setOnClickListener((v)->{ok_Click();});
@@ -541,13 +541,13 @@ public class Pack_Modi_Activity extends AppCompatActivity {
         lcQty = (!lcQty.isEmpty()) ? lcQty : "0";
         lnQty = Integer.parseInt(lcQty);
 
-        lnPriceTTC = lnPriceHT * (1.00 + (double) lnTva / 100.00);
+        lnPriceTTC = lnPriceHT * (1.00 + lnTva / 100.00);
 
         priceHT_EditText.setText(Util.M2A(lnPriceHT));
         priceTTC_EditText.setText(Util.M2A(lnPriceTTC));
         // fall back to the item unit price when no pack price is given
         Double lnHT = (lnPriceHT != 0.00)?lnPriceHT:lnPuHT;
-        Double lnTTC = lnHT * lnQty * (1.00 + (double) lnTva / 100.00);
+        Double lnTTC = lnHT * lnQty * (1.00 + lnTva / 100.00);
         totalEditText.setText(Util.M2A(lnTTC));
 
         Util.hideSoftKeyboard(activity);

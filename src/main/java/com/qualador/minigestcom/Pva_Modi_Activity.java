@@ -147,8 +147,8 @@ public class Pva_Modi_Activity extends AppCompatActivity {
         lcNbr_Pack = String.valueOf(lnNbr_Pack);
         // Colour and size names are read locally by id. calcForm treats a null or empty name as
         // absent.
-        lcColorName = (String) oSQL.GetValue("color", "ColorName", "Id = " + lnColor_Id);
-        lcSizeName = (String) oSQL.GetValue("size", "SizeName", "Id = " + lnSize_Id);
+        lcColorName = oSQL.GetValue("color", "ColorName", "Id = " + lnColor_Id);
+        lcSizeName = oSQL.GetValue("size", "SizeName", "Id = " + lnSize_Id);
 
         userNameTextView = (TextView) findViewById(R.id.userNameTextView);
         userNameTextView.setText(Util.Setup_UserName);

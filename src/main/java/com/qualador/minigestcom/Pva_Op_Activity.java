@@ -996,8 +996,8 @@ public class Pva_Op_Activity extends AppCompatActivity {
             itemNameTextView.setText(lcItemName);
 
             // Color and size may be empty
-            String lcColorName = (String) oSQL.GetValue("color", "ColorName", "Id = " + lnColor_Id);
-            String lcSizeName = (String) oSQL.GetValue("size", "SizeName", "Id = "+ lnSize_Id);
+            String lcColorName = oSQL.GetValue("color", "ColorName", "Id = " + lnColor_Id);
+            String lcSizeName = oSQL.GetValue("size", "SizeName", "Id = "+ lnSize_Id);
             String lcColorSizeName = "";
             if (lcColorName == null) lcColorName = "";
             if (lcSizeName == null) lcSizeName = "";
