@@ -99,18 +99,13 @@ public class Login_Activity extends AppCompatActivity {
         pinCodeLinearLayout.setVisibility(View.GONE);
         errorTextView.setVisibility(View.GONE);
 
-        // Expects digits only. Empty or non-numeric input makes parseInt throw
-        // NumberFormatException, which is reported as an incorrect PIN code.
+        // Expects digits only. Empty or non-numeric input is taken as -1, a PIN that no one has, so
+        // it is reported as an incorrect PIN code below.
         int lnPinCode;
         try {
             lnPinCode = Integer.parseInt(pinCodeEditText.getText().toString().trim());
         } catch (NumberFormatException e) {
-            errorTextView.setText(R.string.incorrectPinCode);
-            errorTextView.setVisibility(View.VISIBLE);
-            pinCodeLinearLayout.setVisibility(View.VISIBLE);
-            pinCodeEditText.setText("");
-            pinCodeEditText.requestFocus();
-            return;
+            lnPinCode = -1;
         }
         Util.is_Admin = false;
 
