@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
@@ -68,9 +67,6 @@ public class Company_Modi_Activity extends AppCompatActivity {
 
     // Bundle
     Bundle bundle;
-
-    // One queue shared by every form, so its dispatcher threads are started only once.
-    private static RequestQueue sharedRequestQueue;
 
     
     @Override
@@ -221,7 +217,7 @@ public class Company_Modi_Activity extends AppCompatActivity {
 		waitLinearLayout.setVisibility(View.VISIBLE);
     	// Stored in the field because getParams reads it back for the debug line.
     	lcUrl = Util.Setup_wsAddress + "/api.php";
-		RequestQueue requestQueue = getRequestQueue();
+		RequestQueue requestQueue = Util.getRequestQueue(context);
 
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
 			response -> {            	
@@ -353,7 +349,7 @@ public class Company_Modi_Activity extends AppCompatActivity {
 		lcUrl = Util.Setup_wsAddress + "/api.php";
 		
 		// get requestQueue and create stringRequest
-		RequestQueue requestQueue = getRequestQueue();
+		RequestQueue requestQueue = Util.getRequestQueue(context);
 
 		StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl,
 				response -> {            	
@@ -478,12 +474,5 @@ public class Company_Modi_Activity extends AppCompatActivity {
 		};
 		requestQueue.add(stringRequest);		
     } // loadRemoteRecord
-
-    private RequestQueue getRequestQueue() {
-    	if (sharedRequestQueue == null) {
-    		sharedRequestQueue = Volley.newRequestQueue(getApplicationContext());
-    	}
-    	return sharedRequestQueue;
-    }
 
 } // Activity

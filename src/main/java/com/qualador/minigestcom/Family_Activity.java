@@ -26,7 +26,6 @@ import androidx.cardview.widget.CardView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -54,7 +53,6 @@ public class Family_Activity extends AppCompatActivity {
     int lnId, lnMax, lnPinCode, i;
     Boolean llOk;
     Cursor cursor;
-    private static RequestQueue sharedQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,9 +166,9 @@ public class Family_Activity extends AppCompatActivity {
         waitLinearLayout.setVisibility(View.VISIBLE);
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        // All calls share one request queue, and a reload, a delete and an import can be in
-        // flight together.
-        RequestQueue requestQueue = getQueue();
+        // All calls share the app's request queue, which is never stopped, so the import on Close
+        // still gets its reply after the screen has finished.
+        RequestQueue requestQueue = Util.getRequestQueue(context);
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
                 lcUrl,
@@ -293,7 +291,7 @@ public class Family_Activity extends AppCompatActivity {
         // lnDeleteId is captured here, so getParams and the reply handler use this row's Id.
         final int lnDeleteId = myArrayList.get(lnPosition).Id;
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        RequestQueue requestQueue = getQueue();
+        RequestQueue requestQueue = Util.getRequestQueue(context);
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
                 lcUrl,
@@ -370,16 +368,9 @@ public class Family_Activity extends AppCompatActivity {
         requestQueue.add(stringRequest);
     }
 
-    private RequestQueue getQueue() {
-        if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        return sharedQueue;
-    }
-
     private void importFamily() {
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        RequestQueue requestQueue = getQueue();
+        RequestQueue requestQueue = Util.getRequestQueue(context);
 
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,

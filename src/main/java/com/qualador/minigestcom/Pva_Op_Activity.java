@@ -29,7 +29,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -84,13 +83,6 @@ public class Pva_Op_Activity extends AppCompatActivity {
     JSONArray jsonArray;
 
     Handler handler;
-
-    private static RequestQueue sharedRequestQueue;
-
-    private RequestQueue getRequestQueue() {
-        if (sharedRequestQueue == null) sharedRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        return sharedRequestQueue;
-    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -422,7 +414,7 @@ public class Pva_Op_Activity extends AppCompatActivity {
         errorTextView.setVisibility(View.GONE);
 
         lcUrl = Util.Setup_wsAddress + "/api.php";
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = Util.getRequestQueue(context);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, (Response.Listener<String>) response -> {
             waitLinearLayout.setVisibility(View.GONE);
@@ -519,7 +511,7 @@ public class Pva_Op_Activity extends AppCompatActivity {
         errorTextView.setVisibility(View.GONE);
 
         lcUrl = Util.Setup_wsAddress + "/api.php"; // lcUrl is a global variable
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = Util.getRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, (Response.Listener<String>) response -> {
             waitLinearLayout.setVisibility(View.GONE);
             lcResponse = getString( R.string.unableToSendData);
@@ -599,7 +591,7 @@ public class Pva_Op_Activity extends AppCompatActivity {
 
         lnRecCount = oSQL.CountRec("pva_op", "Pva_Id = " + lnId);
 
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = Util.getRequestQueue(context);
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
         // The response must be a JSON array whose first object has Response and, on success,
@@ -740,7 +732,7 @@ public class Pva_Op_Activity extends AppCompatActivity {
     private void CreatePvaDetail(int lnId, int lnCloudId, int lnRec, int lnRecCount) {
         Log.i("pva_op", "CreatePvaDetail(lnId = " + lnId + ", lnCloudId = " + lnCloudId + ", lnRec = " + lnRec + ", lnRecCount = " + lnRecCount + ")");
         nRec = lnRec;
-        RequestQueue requestQueue = getRequestQueue();
+        RequestQueue requestQueue = Util.getRequestQueue(context);
         lcUrl = Util.Setup_wsAddress + "/api.php";
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, response -> {

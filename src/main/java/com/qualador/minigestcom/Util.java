@@ -708,15 +708,20 @@ public class Util {
         return "Done";
     }
 
+    /** The app's request queue, built on the application context once and never stopped. */
+    public static RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
+    }
+
     public static void sendConfirmationMail(Context context, LinearLayout waitLinearLayout, TextView emailErrorTextView, Button cancelButton, String lcTin, String lcEmail, String lcKeyword) {
         waitLinearLayout.setVisibility(View.VISIBLE);
         emailErrorTextView.setVisibility(View.GONE);
 
         String lcUrl = Setup_wsAddress + "/api.php";
-        if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        RequestQueue requestQueue = sRequestQueue;
+        RequestQueue requestQueue = getRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, lcUrl, response -> {
             waitLinearLayout.setVisibility(View.GONE);
 
