@@ -281,10 +281,10 @@ public class First_Animation_Activity extends AppCompatActivity {
                 jsonObject = jsonArray.getJSONObject(0);
                 lcResponse = jsonObject.toString().trim();
 
-                if (!jsonObject.has("Login") && lcResponse.contains("Done"))
+                if (jsonObject.optString("Response").contains("Done"))
                 {
                     llOk=true;
-                }else if (!jsonObject.has("Login") && lcResponse.contains("Response")){
+                }else if (jsonObject.has("Response")){
                     lcResponse = jsonObject.getString("Response");
                     llOk=false;
                 }else{
@@ -418,10 +418,10 @@ public class First_Animation_Activity extends AppCompatActivity {
                 jsonObject = jsonArray.getJSONObject(0);
                 lcResponse = jsonObject.toString().trim();
 
-                if (!jsonObject.has("Id") && lcResponse.contains("Done"))
+                if (jsonObject.optString("Response").contains("Done"))
                 {
                     llOk=true;
-                }else if (!jsonObject.has("Id") && lcResponse.contains("Response")){
+                }else if (jsonObject.has("Response")){
                     lcResponse = jsonObject.getString("Response");
                     llOk=false;
                 }else{
@@ -530,10 +530,10 @@ public class First_Animation_Activity extends AppCompatActivity {
                 jsonObject = jsonArray.getJSONObject(0);
                 lcResponse = jsonObject.toString().trim();
 
-                if (!jsonObject.has("Id") && lcResponse.contains("Done"))
+                if (jsonObject.optString("Response").contains("Done"))
                 {
                     llOk=true;
-                }else if (!jsonObject.has("Id") && lcResponse.contains("Response")){
+                }else if (jsonObject.has("Response")){
                     lcResponse = jsonObject.getString("Response");
                     llOk=false;
                 }else{
@@ -639,10 +639,10 @@ public class First_Animation_Activity extends AppCompatActivity {
                 jsonObject = jsonArray.getJSONObject(0);
                 lcResponse = jsonObject.toString().trim();
 
-                if (!jsonObject.has("Id") && lcResponse.contains("Done"))
+                if (jsonObject.optString("Response").contains("Done"))
                 {
                     llOk=true;
-                }else if (!jsonObject.has("Id") && lcResponse.contains("Response")){
+                }else if (jsonObject.has("Response")){
                     lcResponse = jsonObject.getString("Response");
                     llOk=false;
                 }else{
@@ -748,10 +748,10 @@ public class First_Animation_Activity extends AppCompatActivity {
                 jsonObject = jsonArray.getJSONObject(0);
                 lcResponse = jsonObject.toString().trim();
 
-                if (!jsonObject.has("Id") && lcResponse.contains("Done"))
+                if (jsonObject.optString("Response").contains("Done"))
                 {
                     llOk=true;
-                }else if (!jsonObject.has("Id") && lcResponse.contains("Response")){
+                }else if (jsonObject.has("Response")){
                     lcResponse = jsonObject.getString("Response");
                     llOk=false;
                 }else{

@@ -184,9 +184,9 @@ public class Locate_Company_Activity extends AppCompatActivity {
                             JSONArray jsonArray = new JSONArray(response);
                             jsonObject = jsonArray.length() > 0 ? jsonArray.getJSONObject(0) : new JSONObject();
                             lcResponse = jsonObject.toString();
-                            // A first object with a Response field and "Error" in its text makes
-                            // the reply count as an error.
-                            if (jsonObject.has("Response") && lcResponse.contains("Error")) {
+                            // A first object whose "Response" value contains "Error" makes the
+                            // reply count as an error.
+                            if (jsonObject.optString("Response").contains("Error")) {
                                 lcResponse = jsonObject.getString("Response");
                                 llOk = false;
                             } else {

@@ -212,9 +212,9 @@ public class Locate_Item_Activity extends AppCompatActivity {
                             jsonObject = jsonArray.length() > 0 ? jsonArray.getJSONObject(0) : new JSONObject();
                             lcResponse = jsonObject.toString();
 
-                            // Only a first object carrying a "Response" key and the text "Error"
-                            // is taken as an error.
-                            if (jsonObject.has("Response") && lcResponse.contains("Error")) {
+                            // Only a first object whose "Response" value contains "Error" is taken
+                            // as an error.
+                            if (jsonObject.optString("Response").contains("Error")) {
                                 lcResponse = jsonObject.getString("Response");
                                 llOk = false;
 

@@ -201,10 +201,9 @@ public class User_Activity extends AppCompatActivity {
                 jsonObject = jsonArray.getJSONObject(0);
                 lcResponse = jsonObject.toString();
 
-                // This is a substring test on the whole first object, keys and values alike, so
-                // a first record takes the error path only when its text contains "Error" and it
-                // carries a "Response" key.
-                if (lcResponse.contains("Error") && jsonObject.has("Response")) {
+                // A first record takes the error path only when its "Response" value contains
+                // "Error".
+                if (jsonObject.optString("Response").contains("Error")) {
 
                     lcResponse = jsonObject.getString("Response"); llOk = false;
 
