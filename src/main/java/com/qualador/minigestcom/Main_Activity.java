@@ -57,16 +57,16 @@ public class Main_Activity extends AppCompatActivity {
         StrictMode.setThreadPolicy(policy);
 
         if(BuildConfig.VERSION_NAME.toString().equals("2024.0704")) {
-            Util.Setup_wsAddress = "http://webapp.example/minigestcom/2024.0101";
-            Util.Setup_wsAddress = "http://webapp.example/minigestcom/2024.0101";
+            Util.Setup_wsAddress = "https://webapp.example/minigestcom/2024.0101";
+            Util.Setup_wsAddress = "https://webapp.example/minigestcom/2024.0101";
         } else {
             String betaVersion = BuildConfig.VERSION_NAME;
             String appVersion = BuildConfig.VERSION_NAME;
             Log.i("main_activity", ">>>>>>>>>> betaVersion = " + Util.C2C(betaVersion));
             Log.i("main_activity", ">>>>>>>>>> appVersion = " + Util.C2C(appVersion));
 
-            Util.Setup_wsAddress = "http://192.168.100.100/minigestcom/2024.0101"; // Connexion au WebApp de DEV
-            Util.Setup_wsAddress = "http://192.168.100.100/minigestcom/2024.0101"; // Connexion au WebApp de DEV
+            Util.Setup_wsAddress = "https://192.168.100.100/minigestcom/2024.0101"; // Connexion au WebApp de DEV
+            Util.Setup_wsAddress = "https://192.168.100.100/minigestcom/2024.0101"; // Connexion au WebApp de DEV
                }
 
         Util.is_FirstPage = true;

@@ -69,7 +69,7 @@ public class Util {
     public static boolean is_vMail = false;
     public static int PvaCardViewBackgroundColor = Color.WHITE;
     public static String Setup_Login;
-    public static String Setup_wsAddress = "http://webapp.example/minigestcom/" + wsVersion;
+    public static String Setup_wsAddress = "https://webapp.example/minigestcom/" + wsVersion;
     public static String PvaTitle;
     public static String Setup_Societe;
     public static String Setup_UserName;

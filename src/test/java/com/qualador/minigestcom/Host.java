@@ -43,6 +43,8 @@ import java.util.Collection;
 import java.util.Deque;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 /**
  * Plays the Android system's part for the app under Robolectric: keeps the activity stack (starts
  * the activities the app asks for, resumes the one below when the top one finishes), runs the main
@@ -89,12 +91,16 @@ public final class Host {
         });
     }
 
-    /** Starts the stand-in on the port the JVM's http.proxyPort names, or gives the running one. */
+    /**
+     * Starts the stand-in on the port the JVM's https.proxyPort names, and has the JVM's HTTPS
+     * connections trust its certificate; or gives the running one.
+     */
     static WebService server() {
         if (server == null) {
             try {
                 photoDir = Files.createTempDirectory("photo");
-                server = WebService.start(Integer.getInteger("http.proxyPort"), photoDir);
+                server = WebService.start(Integer.getInteger("https.proxyPort"), photoDir);
+                HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSocketFactory());
             } catch (IOException e) {
                 throw new AssertionError(e);
             }

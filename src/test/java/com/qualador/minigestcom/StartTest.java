@@ -24,6 +24,7 @@ public class StartTest {
     public void firstScreenIsOnlineAndOffersAccountChoices() {
         host.launch();
         host.top(Main_Activity.class);
+        assertTrue(Util.Setup_wsAddress.startsWith("https://webapp.example/"));
         assertTrue(host.texts().contains("v2024.0704"));
         assertTrue(host.shown(R.id.demoButton));
         assertTrue(host.shown(R.id.createNewAccountButton));
