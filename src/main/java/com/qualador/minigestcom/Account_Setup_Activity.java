@@ -169,8 +169,6 @@ public class Account_Setup_Activity extends AppCompatActivity {
             dropButton.setTextColor(Color.rgb(128, 128, 128));
 
         is_Visible_SendMailButton();
-
-        loadData();
     }
 
     @Override
@@ -376,6 +374,7 @@ public class Account_Setup_Activity extends AppCompatActivity {
             pwLinearLayout.setVisibility(View.GONE);
             mainLinearLayout.setVisibility(View.VISIBLE);
             cmdLinearLayout.setVisibility(View.VISIBLE);
+            loadData();
             return;
         }
 
@@ -412,6 +411,7 @@ public class Account_Setup_Activity extends AppCompatActivity {
                         dropLinearLayout.setVisibility(View.VISIBLE);
                         tinEditText.requestFocus();
                         Util.hideSoftKeyboard(this);
+                        loadData();
                     }
                     else {
                         pwLinearLayout.setVisibility(View.VISIBLE);

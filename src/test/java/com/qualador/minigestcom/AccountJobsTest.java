@@ -70,12 +70,18 @@ public class AccountJobsTest extends AppRun {
         openMyAccount("Wrong1pw");
         assertEquals("Invalid password", host.text(R.id.pwErrorTextView));
         assertFalse(host.shown(R.id.mainLinearLayout));
+        assertEquals("", host.text(R.id.adminPwEditText));
 
         host.type(R.id.pwEditText, "Admin1pw").click(R.id.okButton);
         assertTrue(host.shown(R.id.mainLinearLayout));
         assertTrue(host.shown(R.id.dropButton));
         assertEquals("My Shop", host.text(R.id.companyNameEditText));
+        assertEquals("Admin1pw", host.text(R.id.adminPwEditText));
         assertEquals(TIN, host.text(R.id.tinEditText));
+
+        host.click(R.id.closeButton).click(R.id.myAccountButton);
+        host.type(R.id.pwEditText, String.valueOf(Util.getAdmPinCode())).click(R.id.okButton);
+        assertEquals("My Shop", host.text(R.id.companyNameEditText));
     }
 
     @Test
