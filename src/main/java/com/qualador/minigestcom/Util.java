@@ -505,11 +505,11 @@ public class Util {
 
                     String lcBackupFile = backupDB.getAbsoluteFile() + "";
                     File file = new File(lcBackupFile);
-                    file.setReadable(true, false);
-                    file.setExecutable(true, false);
-                    file.setWritable(true, false);
+                    file.setReadable(true, true);
+                    file.setExecutable(false, false);
+                    file.setWritable(true, true);
 
-                    Runtime.getRuntime().exec("chmod 777 " + lcBackupFile);
+                    Runtime.getRuntime().exec(new String[] {"chmod", "600", lcBackupFile});
                     Path path = Paths.get(lcBackupFile);
                     Files.readAttributes(path, PosixFileAttributes.class).permissions();
                 } else {
