@@ -265,10 +265,12 @@ public final class WebService {
                 && !parts[1].contains("..") && !parts[1].contains("\\")) {
             Path file = photoDir.resolve(parts[0]).resolve(parts[1]);
             if (Files.isRegularFile(file)) {
+                log("photo " + rest + " -> sent");
                 send(ex, 200, "image/jpeg", Files.readAllBytes(file));
                 return;
             }
         }
+        log("photo " + rest + " -> not found");
         send(ex, 404, "text/plain; charset=utf-8", "Not found".getBytes(StandardCharsets.UTF_8));
     }
 

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -34,6 +32,8 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,6 +72,10 @@ public class Item_Activity extends AppCompatActivity
 
     myCustomAdapter myAdapter;
     RequestQueue myQueue;
+    // Row pictures by ref, fetched off the main thread once per list load; null while fetching or
+    // when the item has none.
+    HashMap<String, Bitmap> pictureCache = new HashMap<>();
+    ExecutorService pictureService = Executors.newSingleThreadExecutor();
 
     /** --********************************************************************************* **
      * this class stores one record (Ref, ItemName, FamilyName, PU_HT, Tva, PU_TTC fields)
@@ -106,6 +110,7 @@ public class Item_Activity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         if (myQueue != null) myQueue.stop();
+        pictureService.shutdownNow();
         super.onDestroy();
     }
 
@@ -280,6 +285,7 @@ public class Item_Activity extends AppCompatActivity
 
                             // fill myArrayList with lnMax records
                             myArrayList.clear();
+                            pictureCache.clear();
                             if (lnMax > 0) {
                                 for (i = 0; i < lnMax; i++) {
 
@@ -687,21 +693,23 @@ public class Item_Activity extends AppCompatActivity
 
             // gets the image online and refresh the ImageView as according
             if (Util.appPictureShow) {
-                int SDK_INT = Build.VERSION.SDK_INT;
-                // permitAll lifts the StrictMode thread policy for the main thread, so
-                // Util.getBitmapFromURL can run inside getView. The policy stays lifted after this
-                // call, and drawing each row waits until the bitmap call returns.
-                if (SDK_INT > 8)
-                {
-                    StrictMode.ThreadPolicy policy =
-                            new StrictMode.ThreadPolicy.Builder()
-                                    .permitAll().build();
-                    StrictMode.setThreadPolicy(policy);
-                    myBitmap = Util.getBitmapFromURL(lcRef, 0 , 0);
-                    // When no bitmap comes back, the ImageView keeps what it showed before, which
-                    // for a recycled view is an earlier row's picture.
-                    if (myBitmap != null)
-                        pictureImageView.setImageBitmap(myBitmap);
+                // The row shows the picture already fetched for its ref, or none; a ref drawn for
+                // the first time is fetched on pictureService. The tag lets the answer reach this
+                // view only while it still shows that ref (a recycled view may show another row).
+                pictureImageView.setTag(lcRef);
+                pictureImageView.setImageDrawable(null);
+                if (pictureCache.get(lcRef) != null)
+                    pictureImageView.setImageBitmap(pictureCache.get(lcRef));
+                else if (!pictureCache.containsKey(lcRef)) {
+                    pictureCache.put(lcRef, null);
+                    pictureService.execute(() -> {
+                        Bitmap loBitmap = Util.getBitmapFromURL(lcRef, 0, 0);
+                        runOnUiThread(() -> {
+                            pictureCache.put(lcRef, loBitmap);
+                            if (loBitmap != null && lcRef.equals(pictureImageView.getTag()))
+                                pictureImageView.setImageBitmap(loBitmap);
+                        });
+                    });
                 }
             }
 

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -48,6 +50,10 @@ public class ItemsJobsTest extends AppRun {
         assertEquals(8, ((BitmapDrawable) host.row(R.id.myListView, "BOOT1").<ImageView>findViewById(R.id.pictureImageView).getDrawable())
                 .getBitmap().getWidth());
         assertNull(host.row(R.id.myListView, "SHIRT1").<ImageView>findViewById(R.id.pictureImageView).getDrawable());
+        long fetched = server.log().stream().filter(line -> line.startsWith("photo ")).count();
+        ((BaseAdapter) host.<ListView>view(R.id.myListView).getAdapter()).notifyDataSetChanged();
+        host.settle();
+        assertEquals(fetched, server.log().stream().filter(line -> line.startsWith("photo ")).count());
 
         filter("linen", "[[SHIRT1, Linen shirt, 28 €]]");
 
