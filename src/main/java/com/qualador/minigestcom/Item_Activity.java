@@ -49,7 +49,6 @@ public class Item_Activity extends AppCompatActivity
     Bundle bundle;
     Intent intent;
     Cursor cursor;
-    Bitmap myBitmap;
     Boolean llOk;
 
     String lcResponse;
